@@ -65,7 +65,8 @@ public class HttpUtilXYPro {
     }
 
     private static final String TAG = "HttpUtilXYPro";
-    public static final String URL = "https://www.shortcut-service.example/";
+    //服务器地址，可由系统属性xypro.url指定
+    public static final String URL = System.getProperty("xypro.url", "https://www.shortcut-service.example/");
     private static final int pageCount = 6;
 
     public void registOther() {

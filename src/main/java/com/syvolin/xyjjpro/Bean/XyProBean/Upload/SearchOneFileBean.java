@@ -1,0 +1,18 @@
+package com.syvolin.xyjjpro.Bean.XyProBean.Upload;
+
+/**
+ * 查询单个文件的请求数据
+ */
+public class SearchOneFileBean {
+
+    private String file_id;
+    private String dev_id;
+
+    public void setFile_id(String file_id) {
+        this.file_id = file_id;
+    }
+
+    public void setDev_id(String dev_id) {
+        this.dev_id = dev_id;
+    }
+}

@@ -1,0 +1,5 @@
+package com.syvolin.xyjjpro.inteface;
+
+public interface OnBasicListener {
+    void result(boolean result, String msg);
+}
