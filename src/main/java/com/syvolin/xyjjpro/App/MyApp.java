@@ -9,6 +9,7 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.syvolin.xyjjpro.AutoUtils.DoAutoSDK;
 import com.syvolin.xyjjpro.Bean.SQL.DaoMaster;
 import com.syvolin.xyjjpro.Bean.SQL.DaoSession;
 import com.syvolin.xyjjpro.Util.DataUtil;
@@ -43,7 +44,7 @@ public class MyApp extends Application {
         mWidth = dm.widthPixels;
         mHeight = dm.heightPixels;
         mDaoSession = DaoMaster.newDevSession(this, "xyjjpro.db");
-        com.syvolin.xyjjpro.AutoUtils.DoAutoSDK.getInstance().init(this);
+        DoAutoSDK.getInstance().init(this);
     }
 
     public static Context getContext() {
