@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +37,8 @@ public class XyProServer {
     private static final String PREFIX = "/xypro/api/";
 
     private static XyProServer sServer;
-    private static int sPort;
+    /** The port of xypro.url when that names one (the build sets it for the tests), else any free port. */
+    private static int sPort = Math.max(0, URI.create(System.getProperty(URL_PROPERTY, "http://127.0.0.1/")).getPort());
 
     private final HttpServer mHttpServer;
     private final Map<String, JsonObject> mUsers = new LinkedHashMap<>();

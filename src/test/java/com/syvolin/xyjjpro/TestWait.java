@@ -3,10 +3,18 @@ package com.syvolin.xyjjpro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
 
 import java.util.function.BooleanSupplier;
 
-/** Waits in tests for work that the app does on other threads and hands back to the main looper. */
+/**
+ * Waits in tests for work that the app does on other threads and hands back to the main looper; resets what the
+ * support library keeps from an earlier test.
+ */
 public final class TestWait {
 
     private TestWait() {
@@ -29,5 +37,10 @@ public final class TestWait {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** FileProvider keeps the roots of the first test's data folder, and each test has its own: forget them. */
+    public static void freshFileProvider() {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 }

@@ -326,7 +326,7 @@ public class PayVIPActivity extends BaseActivity {
         String productName = PhoneUtil.getIMEI(context) + "_" + level + "VIP费用";
 
         int money = mPayMoneyNum * 100;//金额单位是分
-        HttpUtilXYPro.getInstance().zfbPay(mLevel, money + "", productName, new OnBasicListener() {
+        HttpUtilXYPro.getInstance().zfbPay(money + "", mLevel, productName, new OnBasicListener() {
             @Override
             public void result(boolean success, String info) {
                 if (success) {
@@ -408,7 +408,7 @@ public class PayVIPActivity extends BaseActivity {
         String productName = PhoneUtil.getIMEI(this) + "_" + level + "VIP费用";
 
         int money = (mPayMoneyNum + 1) * 100;//金额单位是分
-        HttpUtilXYPro.getInstance().wxPay(mLevel, money + "", productName);
+        HttpUtilXYPro.getInstance().wxPay(money + "", mLevel, productName);
     }
 
 

@@ -3,36 +3,27 @@ package com.syvolin.xyjjpro.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.syvolin.intentsdklibrary.SDK.Action.ActionAsSDK;
 import com.syvolin.xyjjpro.App.MyApp;
-import com.syvolin.xyjjpro.Bean.DoAutoBean;
-import com.syvolin.xyjjpro.Bean.SQL.AutoBean;
-import com.syvolin.xyjjpro.Bean.SQL.AutoBeanSqlUtil;
 import com.syvolin.xyjjpro.R;
 import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
- * The state of the permissions an automation needs, each opening its setting. Given an "autoID",
- * that automation runs once all of them are on.
+ * The state of the permissions an automation needs, each opening its setting.
  */
 public class PermissionSetting extends BaseActivity implements View.OnClickListener {
     private TextView mIdAs;
     private TextView mIdOp;
     private TextView mIdBgOp;
-    private String mAutoID;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission_setting);
-        mAutoID = getIntent().getStringExtra("autoID");
         TitleBarView titleBarView = findViewById(R.id.id_title_bar);
         titleBarView.setTitle("权限设置");
         titleBarView.setOnItemClickListener(new TitleBarView.onItemClickListener() {
@@ -68,13 +59,6 @@ public class PermissionSetting extends BaseActivity implements View.OnClickListe
         showState(mIdAs, "无障碍权限", as);
         showState(mIdOp, "悬浮窗权限", op);
         showState(mIdBgOp, "后台弹出界面权限", bgOp);
-        if (as && op && bgOp && !TextUtils.isEmpty(mAutoID)) {
-            AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(mAutoID);
-            if (autoBean != null) {
-                EventBus.getDefault().post(new DoAutoBean(101, autoBean));
-                finish();
-            }
-        }
     }
 
     private void showState(TextView textView, String name, boolean has) {

@@ -439,8 +439,8 @@ public class BindFragmentDetail extends Fragment {
 
     // 点击开关
     private void clickSwitch(SwitchCompat compat,FloatEnum floatEnum) {
-        // Stores the switch's post-click state, or forces it off when overlay permission is
-        // missing.
+        // Stores the switch's post-click state and shows or hides the tool window, or forces it
+        // off when overlay permission is missing.
         if (!YYPerUtils.hasOp()) {
             compat.setChecked(false);
             YYPerUtils.openOp();
@@ -448,11 +448,16 @@ public class BindFragmentDetail extends Fragment {
             return;
         }
         DataUtil.setFloatEnumShow(mContext, floatEnum,compat.isChecked());
+        if (compat.isChecked()) {
+            FloatEnum.show(floatEnum);
+        } else {
+            FloatEnum.hide(floatEnum);
+        }
     }
     // 点击整个layout
     private void clickLayout(SwitchCompat compat,FloatEnum floatEnum) {
-        // Flips the switch by hand, since a row click does not toggle it, and stores the new
-        // state.
+        // Flips the switch by hand, since a row click does not toggle it, stores the new state
+        // and shows or hides the tool window.
         if (!YYPerUtils.hasOp()) {
             compat.setChecked(false);
             YYPerUtils.openOp();
@@ -462,9 +467,11 @@ public class BindFragmentDetail extends Fragment {
         if (compat.isChecked()) {
             compat.setChecked(false);
             DataUtil.setFloatEnumShow(mContext, floatEnum,false);
+            FloatEnum.hide(floatEnum);
         } else {
             compat.setChecked(true);
             DataUtil.setFloatEnumShow(mContext, floatEnum,true);
+            FloatEnum.show(floatEnum);
         }
     }
 

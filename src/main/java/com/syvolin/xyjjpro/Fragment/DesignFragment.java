@@ -397,7 +397,7 @@ public class DesignFragment extends Fragment {
 
     /**
      * FragmentPagerAdapter calls getItem only when the child FragmentManager holds no fragment for
-     * that position yet.
+     * that item ID yet, so each fragment gets its own ID.
      */
     private class AutoPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> mList;
@@ -415,6 +415,11 @@ public class DesignFragment extends Fragment {
         @Override
         public int getCount() {
             return mList.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(mList.get(position));
         }
     }
 

@@ -1044,7 +1044,7 @@ public class HttpUtilXYPro {
 
     public void searchOneFile(String autoId, final OnFileOneListener onFileListener) {
         AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(autoId);
-        String fileId = PhoneUtil.getIMEI(MyApp.getContext()) + "_" + "share_" + autoBean.getAutoName();
+        String fileId = PhoneUtil.getIMEI(MyApp.getContext()) + "_" + "share" + autoBean.getAutoID() + ".tsm";
         SearchOneFileBean searchOneFileBean = new SearchOneFileBean();
         searchOneFileBean.setFile_id(fileId);
         searchOneFileBean.setDev_id(PhoneUtil.getIMEI(MyApp.getContext()));

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.youyi.yyviewsdklibrary.Dialog.util.BackgroundExecutor;
 
 import java.io.File;
+import java.util.Arrays;
 
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.model.ZipParameters;
@@ -143,12 +144,11 @@ public class Zip4JUtils {
                             }
                         }
                     }).start();
-                    for (File file : files) {
-                        if (!TextUtils.isEmpty(password)) {
-                            zipFile.addFile(new File(file.getAbsolutePath()), parameters);
-                        } else {
-                            zipFile.addFile(new File(file.getAbsolutePath()));
-                        }
+                    // One task for all files, so the progress reaches 100 only after the last one.
+                    if (!TextUtils.isEmpty(password)) {
+                        zipFile.addFiles(Arrays.asList(files), parameters);
+                    } else {
+                        zipFile.addFiles(Arrays.asList(files));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
