@@ -28,7 +28,6 @@ public class SegmentTabLayout extends LinearLayout {
     }
 
     public void setTabData(String[] titles) {
-        removeAllViews();
         int pad = (int) (6 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < titles.length; i++) {
             final int position = i;
@@ -53,7 +52,7 @@ public class SegmentTabLayout extends LinearLayout {
             });
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
-        setCurrentTab(Math.min(mCurrentTab, Math.max(titles.length - 1, 0)));
+        setCurrentTab(mCurrentTab);
     }
 
     public void setCurrentTab(int position) {

@@ -1,3 +1,5 @@
+// Stand-in for the app's native library: getKey gives the hex of the package's first signing certificate, read
+// through the package manager ("" if none); xyInit, the native start-up, does nothing here.
 package com.syvolin.jni;
 
 import android.content.Context;
@@ -5,10 +7,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-/**
- * Stand-in for the app's native library: getKey gives the hex of the package's first signing certificate, read
- * through the package manager ("" if none); xyInit, the native start-up, does nothing here.
- */
 public class JNITest {
 
     public static String getKey(Context context) {

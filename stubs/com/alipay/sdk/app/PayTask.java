@@ -1,3 +1,5 @@
+// Stand-in for the Alipay payment SDK (billing): no payment can be made here, so every order is answered unpaid
+// (resultStatus 6001, user cancelled) and the order is recorded in lastOrderInfo.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -5,10 +7,6 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Alipay payment SDK (billing): no payment can be made here, so every order is answered unpaid
- * (resultStatus 6001, user cancelled) and the order is recorded in lastOrderInfo.
- */
 public class PayTask {
 
     public static String lastOrderInfo;

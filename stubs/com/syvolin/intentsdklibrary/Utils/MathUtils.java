@@ -5,13 +5,9 @@ public class MathUtils {
 
     public static int parseInt(String text) {
         try {
-            return Integer.parseInt(text.trim());
+            return (int) Double.parseDouble(text.trim());
         } catch (Exception e) {
-            try {
-                return (int) Double.parseDouble(text.trim());
-            } catch (Exception e1) {
-                return 0;
-            }
+            return 0;
         }
     }
 }

@@ -1,3 +1,8 @@
+// Stand-in for the app's own server (xypro/api): an HTTP server on 127.0.0.1 that decodes what HttpUtilXYPro sends
+// (3DES body, plain JSON for file/down, multipart for uploads; the head's sign is checked), keeps users, files with
+// their .tsm content and cover image, points, comments and orders in memory and answers from them. Device
+// registration is its sign-in; an order is only recorded, nobody is ever made VIP. start() also sets the system
+// property xypro.url (read by HttpUtilXYPro.URL) to this server.
 package com.syvolin.xyjjpro.stub;
 
 import com.google.gson.JsonArray;
@@ -18,23 +23,19 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the app's own server (xypro/api): an HTTP server on 127.0.0.1 that decodes what HttpUtilXYPro sends
- * (3DES body, plain JSON for file/down, multipart for uploads; the head's sign is checked), keeps users, files with
- * their .tsm content and cover image, points, comments and orders in memory and answers from them. Device
- * registration is its sign-in; an order is only recorded, nobody is ever made VIP. start() also sets the system
- * property xypro.url (read by HttpUtilXYPro.URL) to this server.
- */
 public class XyProServer {
 
     public static final String URL_PROPERTY = "xypro.url";
     private static final String PREFIX = "/xypro/api/";
+    /** Kept by the server alone: neither registration nor user/edit sets them. */
+    private static final List<String> SERVER_FIELDS = Arrays.asList("is_vip", "vip_end_time", "user_point");
 
     private static XyProServer sServer;
     /** The port of xypro.url when that names one (the build sets it for the tests), else any free port. */
@@ -45,7 +46,6 @@ public class XyProServer {
     private final Map<String, JsonObject> mFiles = new LinkedHashMap<>();
     private final Map<String, String> mFileContents = new HashMap<>();
     private final Map<String, byte[]> mImages = new HashMap<>();
-    private final List<JsonObject> mPoints = new ArrayList<>();
     private final List<JsonObject> mComments = new ArrayList<>();
     private final List<JsonObject> mOrders = new ArrayList<>();
 
@@ -201,7 +201,9 @@ public class XyProServer {
             mUsers.put(devId, user);
         }
         for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
-            user.add(entry.getKey(), entry.getValue());
+            if (!SERVER_FIELDS.contains(entry.getKey())) {
+                user.add(entry.getKey(), entry.getValue());
+            }
         }
         return ok("注册成功", user);
     }
@@ -223,8 +225,7 @@ public class XyProServer {
             return fail("用户不存在");
         }
         String flagName = str(data, "flagName");
-        if (flagName.isEmpty() || flagName.equals("dev_id") || flagName.equals("is_vip")
-                || flagName.equals("vip_end_time") || flagName.equals("user_point")) {
+        if (flagName.isEmpty() || flagName.equals("dev_id") || SERVER_FIELDS.contains(flagName)) {
             return fail("该字段不能修改");
         }
         user.addProperty(flagName, str(data, "flagValue"));
@@ -255,7 +256,6 @@ public class XyProServer {
             return fail("积分不足");
         }
         user.addProperty("user_point", point);
-        mPoints.add(data);
         return ok("积分添加成功", user.get("user_point"));
     }
 

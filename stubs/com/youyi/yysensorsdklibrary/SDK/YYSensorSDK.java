@@ -25,14 +25,14 @@ public class YYSensorSDK {
     }
 
     /**
-     * 开始监听摇一摇，没有加速度传感器时返回false
+     * 开始监听摇一摇，没有加速度传感器时不监听
      */
-    public static boolean startShake(Context context, final OnShakeListener listener) {
+    public static void startShake(Context context, final OnShakeListener listener) {
         final Context app = context.getApplicationContext();
         SensorManager sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         if (sensor == null) {
-            return false;
+            return;
         }
         if (mSensorListener != null) {
             sensorManager.unregisterListener(mSensorListener);
@@ -55,6 +55,6 @@ public class YYSensorSDK {
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
         };
-        return sensorManager.registerListener(mSensorListener, sensor, SensorManager.SENSOR_DELAY_UI);
+        sensorManager.registerListener(mSensorListener, sensor, SensorManager.SENSOR_DELAY_UI);
     }
 }

@@ -1,3 +1,5 @@
+// Stand-in for the okhttputils library (com.zhy.http.okhttp): the builders the app calls (post a string, post form
+// params with files as multipart, get), each sent by OkHttp 3; the callback runs on the main thread.
 package com.zhy.http.okhttp;
 
 import android.os.Handler;
@@ -17,10 +19,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/**
- * Stand-in for the okhttputils library (com.zhy.http.okhttp): the builders the app calls (post a string, post form
- * params with files as multipart, get), each sent by OkHttp 3; the callback runs on the main thread.
- */
 public class OkHttpUtils {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();

@@ -84,6 +84,7 @@ public class AccountTest {
     }
 
     private void login() {
+        mResult[0] = null;
         HttpUtilXYPro.getInstance().regist("android", (success, msg) -> mResult[0] = "" + success);
         TestWait.until(() -> "true".equals(mResult[0]));
         mResult[0] = null;

@@ -4,9 +4,11 @@ import static com.syvolin.xyjjpro.ServerTest.auto;
 import static com.syvolin.xyjjpro.ServerTest.login;
 import static com.syvolin.xyjjpro.ServerTest.share;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -160,17 +164,37 @@ public class LibraryTest {
     }
 
     @Test
-    public void emptyViewRetriesWhenTheServerIsBack() throws Exception {
+    public void emptyViewRetriesAndAPasswordShareAsksFirst() throws Exception {
         XyProServer.stop();
         View hot = page(openLibrary(), 0);
         TestWait.until(() -> hot.findViewById(R.id.id_empty).getVisibility() == View.VISIBLE);
 
         XyProServer.start();
         auto("h1", "热门1");
-        share(mContext, "h1", ShareTypeEnum.Work, "");
+        ServerTest.Got got = new ServerTest.Got();
+        HttpUtilXYPro.getInstance().uploadShareFile(mContext, "h1", ShareTypeEnum.Work.toString(), "", "说明", "123", 0, (b, m, f) -> got.set(b, m, f));
+        assertTrue(got.await().msg, got.ok);
+        AutoBeanSqlUtil.getInstance().delByIDSet(new HashSet<>(Arrays.asList("h1")));
         hot.findViewById(R.id.id_empty).performClick();
         TestWait.until(() -> count(hot) == 1);
         assertEquals(View.GONE, hot.findViewById(R.id.id_empty).getVisibility());
+
+        // A wrong password is refused; the right one downloads the share, which keeps its password.
+        enterPassword(hot, "000");
+        assertEquals("密码错误！", ShadowToast.getTextOfLatestToast());
+        assertNull(AutoBeanSqlUtil.getInstance().searchByID("h1"));
+        enterPassword(hot, "123");
+        TestWait.until(() -> AutoBeanSqlUtil.getInstance().searchByID("h1") != null);
+        assertEquals("123", AutoBeanSqlUtil.getInstance().searchByID("h1").getPassword());
+    }
+
+    private void enterPassword(View page, String password) {
+        row(page, 0).findViewById(R.id.id_down).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText)).setText(password);
+        ViewGroup bar = dialog.findViewById(R.id.id_my_buttomview);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        idle();
     }
 
     @Test

@@ -29,12 +29,10 @@ public class AsDevice {
     public static class Request {
         public final String actionType;
         public final String jsonDetail;
-        public final long time;
 
         Request(String actionType, String jsonDetail) {
             this.actionType = actionType;
             this.jsonDetail = jsonDetail;
-            this.time = System.currentTimeMillis();
         }
 
         @Override

@@ -1,7 +1,6 @@
 package com.syvolin.xyjjpro.AD;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import com.syvolin.xyjjpro.Bean.SQL.NoticBean;
 import com.syvolin.xyjjpro.Util.DataUtil;
@@ -13,7 +12,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import okhttp3.Call;
 
 /**
- * 广告与公告数据：公告数据（会员价格）从服务器取回放入DataUtil.nowNoicBean；广告展示为空的替身，不显示任何内容
+ * 公告数据：会员价格从服务器取回放入DataUtil.nowNoicBean
  */
 public class ADSDK {
     private static final String TAG = "ADSDK";
@@ -45,7 +44,7 @@ public class ADSDK {
 
                     @Override
                     public void onResponse(String json) {
-                        NoticBean noticBean = TextUtils.isEmpty(json) ? null : HttpUtilXYPro.getRealResBean(json, NoticBean.class);
+                        NoticBean noticBean = HttpUtilXYPro.getRealResBean(json, NoticBean.class);
                         if (noticBean != null) {
                             DataUtil.nowNoicBean = noticBean;
                         }

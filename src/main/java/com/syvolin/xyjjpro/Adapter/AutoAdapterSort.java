@@ -23,8 +23,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Automations (all, or the group groupID names) reordered by a long-press drag. On drop
- * each row's sortNum becomes its index and the rows are stored.
+ * The given automations reordered by a long-press drag. On drop each row's sortNum becomes its
+ * index and the rows are stored.
  */
 public class AutoAdapterSort extends RecyclerView.Adapter<AutoAdapterSort.MyViewHolder> {
     private Context mContext;

@@ -121,7 +121,7 @@ public class DoAutoSDK implements AsDevice.OnAsEventListener {
     /**
      * 执行绑定的动作
      */
-    public void doBind(String bindName) {
+    private void doBind(String bindName) {
         String data = DataUtil.getDirectData(MyApp.getContext(), bindName);
         if (!TextUtils.isEmpty(data)) {
             ActionBean actionBean = new Gson().fromJson(data, ActionBean.class);

@@ -19,10 +19,6 @@ public class ZxingBean {
         this.type = type;
     }
 
-    public String getDownType() {
-        return downType;
-    }
-
     public void setDownType(String downType) {
         this.downType = downType;
     }
@@ -35,16 +31,8 @@ public class ZxingBean {
         this.fileName = fileName;
     }
 
-    public String getUserBrand() {
-        return userBrand;
-    }
-
     public void setUserBrand(String userBrand) {
         this.userBrand = userBrand;
-    }
-
-    public String getUserModel() {
-        return userModel;
     }
 
     public void setUserModel(String userModel) {

@@ -19,7 +19,7 @@ import com.syvolin.xyjjpro.AutoUtils.Enum.ShareTypeEnum;
 import com.syvolin.xyjjpro.R;
 import com.syvolin.xyjjpro.Util.StateBarUtil;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 //脚本库Fragment：每个分享类型一页，热门在前
@@ -56,13 +56,7 @@ public class ShareFragment extends Fragment {
                 startActivity(new Intent(mContext, ShareSelfActivity.class));
             }
         });
-        List<ShareTypeEnum> types = new ArrayList<>();
-        types.add(ShareTypeEnum.Hot);
-        for (ShareTypeEnum shareTypeEnum : ShareTypeEnum.values()) {
-            if (shareTypeEnum != ShareTypeEnum.Hot) {
-                types.add(shareTypeEnum);
-            }
-        }
+        List<ShareTypeEnum> types = Arrays.asList(ShareTypeEnum.values());
         ViewPager viewPager = view.findViewById(R.id.id_viewpager);
         viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), types));
         TabLayout tabLayout = view.findViewById(R.id.id_tablayout);

@@ -183,10 +183,6 @@ public class DetailBean {
         this.picLike = picLike;
     }
 
-    public String getImgString() {
-        return imgString;
-    }
-
     public void setImgString(String imgString) {
         this.imgString = imgString;
     }

@@ -9,15 +9,6 @@ public class BasicResBean {
     private String errmsg;
     private Object data;
 
-    public BasicResBean() {
-    }
-
-    public BasicResBean(int errcode, String errmsg, Object data) {
-        this.errcode = errcode;
-        this.errmsg = errmsg;
-        this.data = data;
-    }
-
     public int getErrcode() {
         return errcode;
     }

@@ -2,16 +2,13 @@ package com.syvolin.xyjjpro.Share.Adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.text.Html;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.syvolin.xyjjpro.Bean.ChangeAutoBean;
 import com.syvolin.xyjjpro.Bean.SQL.FileBean;
 import com.syvolin.xyjjpro.R;
@@ -33,7 +30,6 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.MyViewHolder
     private Context mContext;
     private boolean mIsSelf;
     private List<FileBean> mList;
-    private String mSearchName;
 
     public ShareAdapter(Context context, boolean isSelf, List<FileBean> list) {
         mContext = context;
@@ -43,7 +39,6 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.MyViewHolder
 
     public void setData(List<FileBean> list, String searchName) {
         mList = list;
-        mSearchName = searchName;
         notifyDataSetChanged();
     }
 
@@ -55,13 +50,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.MyViewHolder
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final FileBean fileBean = mList.get(position);
-        String name = fileBean.getFile_show_name();
-        if (TextUtils.isEmpty(mSearchName) || TextUtils.isEmpty(name)) {
-            holder.name.setText(name);
-        } else {
-            holder.name.setText(Html.fromHtml(name.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>")));
-        }
-        Glide.with(mContext).load(R.drawable.icon_small).into(holder.img);
+        holder.name.setText(fileBean.getFile_show_name());
         holder.detail.setText(fileBean.getFile_detail());
         String type;
         try {
@@ -86,6 +75,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.MyViewHolder
         });
     }
 
+    //加密分享先输入密码，下载后保留密码，不能被编辑
     private void down(final FileBean fileBean) {
         final String password = fileBean.getFile_password();
         if (TextUtils.isEmpty(password)) {
@@ -146,7 +136,6 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.MyViewHolder
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
-        ImageView img;
         TextView name;
         TextView detail;
         TextView info;
@@ -155,7 +144,6 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.MyViewHolder
 
         MyViewHolder(View itemView) {
             super(itemView);
-            img = itemView.findViewById(R.id.id_img);
             name = itemView.findViewById(R.id.id_name);
             detail = itemView.findViewById(R.id.id_detail);
             info = itemView.findViewById(R.id.id_info);
