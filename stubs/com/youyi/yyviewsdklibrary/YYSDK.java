@@ -105,7 +105,7 @@ public class YYSDK {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> infos = pm.queryIntentActivities(intent, 0);
         for (ResolveInfo info : infos) {
-            final AppBean bean = new AppBean(String.valueOf(info.loadLabel(pm)), info.loadIcon(pm));
+            final AppBean bean = new AppBean(String.valueOf(info.loadLabel(pm)), info.activityInfo.packageName, info.loadIcon(pm));
             LinearLayout row = new LinearLayout(context);
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setPadding(dp(context, 12), 0, 0, 0);

@@ -31,6 +31,7 @@ import com.syvolin.intentsdklibrary.SDK.Action.AsDevice;
 import com.syvolin.xyjjpro.Activity.MainActivity;
 import com.syvolin.xyjjpro.AutoUtils.DoAutoSDK;
 import com.syvolin.xyjjpro.AutoUtils.Enum.ActionEnum;
+import com.syvolin.xyjjpro.Bean.SQL.LogBeanSqlUtil;
 import com.syvolin.xyjjpro.Bean.SQL.VibraryBeanSqlUtil;
 import com.syvolin.xyjjpro.Bind.*;
 import com.syvolin.xyjjpro.FloatView.FloatEnum;
@@ -177,15 +178,7 @@ public class BindingsTest {
         assertEquals(6, ((TabLayout) edit.findViewById(R.id.tab_layout)).getTabCount());
 
         // First tab: choose the Home key.
-        ViewPager pager = edit.findViewById(R.id.id_viewpager);
-        ListView actions = (ListView) edit.getSupportFragmentManager().getFragments().get(pager.getCurrentItem()).getView();
-        int position = -1;
-        for (int i = 0; i < actions.getCount(); i++) {
-            if (actions.getItemAtPosition(i) == ActionEnum.SYSTEM_HOME) {
-                position = i;
-            }
-        }
-        actions.performItemClick(actions.getAdapter().getView(position, null, actions), position, position);
+        pickAction(edit, 0, ActionEnum.SYSTEM_HOME);
         assertTrue(edit.isFinishing());
         assertTrue(DataUtil.getDirectData(app, BindEnum.B_FLOAT_LEFT.toString()).contains("SYSTEM_HOME"));
         main.pause().resume();
@@ -210,6 +203,30 @@ public class BindingsTest {
                 SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[]{0, 0, 40}).setTimestamp(1).build());
         TestWait.until(() -> AsDevice.getRequestList().size() == 2);
         assertEquals("SYSTEM_BACK", AsDevice.getRequestList().get(1).actionType);
+
+        // Volume-down bound to a log given its text and level: the long press writes it.
+        row(rows(BindTypeEnum.Key), 0).performClick();
+        edit = Robolectric.buildActivity(FloatEditActivity.class, nextActivity()).setup().get();
+        pickAction(edit, 3, ActionEnum.TIP_LOG);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText)).setText("早安");
+        ((ViewGroup) dialog.findViewById(R.id.id_my_buttomview)).getChildAt(2).performClick();
+        GridView levels = ShadowDialog.getLatestDialog().findViewById(R.id.id_gridview);
+        levels.getAdapter().getView(1, null, levels).performClick();
+        assertTrue(edit.isFinishing());
+        AsDevice.reportVolumeDownLong();
+        TestWait.until(() -> LogBeanSqlUtil.getInstance().searchAll().size() == 1);
+        assertEquals("早安", LogBeanSqlUtil.getInstance().searchAll().get(0).getLogName());
+    }
+
+    private static void pickAction(FloatEditActivity edit, int tab, ActionEnum action) {
+        ListView actions = (ListView) edit.getSupportFragmentManager().getFragments().get(tab).getView();
+        for (int i = 0; i < actions.getCount(); i++) {
+            if (actions.getItemAtPosition(i) == action) {
+                actions.performItemClick(actions.getAdapter().getView(i, null, actions), i, i);
+            }
+        }
+        idle();
     }
 
     @Test

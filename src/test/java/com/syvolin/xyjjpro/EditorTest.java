@@ -29,10 +29,16 @@ import com.syvolin.xyjjpro.Activity.MainActivity;
 import com.syvolin.xyjjpro.AutoUtils.Enum.ActionEnum;
 import com.syvolin.xyjjpro.AutoUtils.TempData;
 import com.syvolin.xyjjpro.Bean.SQL.AutoBean;
+import com.syvolin.xyjjpro.Bean.DoAutoBean;
 import com.syvolin.xyjjpro.Bean.SQL.AutoBeanSqlUtil;
+import com.syvolin.xyjjpro.Bean.SQL.LogBean;
+import com.syvolin.xyjjpro.Bean.SQL.LogBeanSqlUtil;
+import com.syvolin.xyjjpro.Bean.SQL.VibraryBeanSqlUtil;
+import com.syvolin.intentsdklibrary.SDK.Action.AsDevice;
 import com.syvolin.xyjjpro.Util.DataUtil;
 import com.syvolin.xyjjpro.stub.XyProServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -214,6 +220,64 @@ public class EditorTest {
         assertTrue(AutoBeanSqlUtil.getInstance().searchAll().get(0).getAutoName().startsWith("新自动化"));
     }
 
+    /** Issue 17: a picked action asks for its values; its row shows them, a tap edits them and the run uses them. */
+    @Test
+    public void pickedActionsAskForTheirValues() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestWait.until(() -> VibraryBeanSqlUtil.getInstance().searchAll().size() == 16);
+        ActivityController<AddAutoActivity> editor = Robolectric.buildActivity(AddAutoActivity.class, openEditor()).setup();
+        DataUtil.setAddTip(app, true);
+        click(editor.get().findViewById(R.id.id_add_action));
+
+        // An empty text is refused; a cancelled level adds nothing.
+        aim(0, 0, ActionEnum.TIP_LOG);
+        type("");
+        assertEquals(app.getString(R.string.nepty), ShadowToast.getTextOfLatestToast());
+        aim(0, 0, ActionEnum.TIP_LOG);
+        type("早安");
+        click(latestDialog().findViewById(R.id.id_cancel));
+        assertTrue(TempData.mActionList.isEmpty());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        aim(0, 0, ActionEnum.TIP_LOG);
+        type("早安");
+        pick(R.id.id_gridview, 1);
+        AddAutoActivity a = resumeEditor(editor);
+        click(a.findViewById(R.id.id_add_action));
+        aim(0, 0, ActionEnum.VIBRARY_SET_ADD1);
+        pick(R.id.id_listivew, 4);
+        sure();
+        a = resumeEditor(editor);
+        click(a.findViewById(R.id.id_add_action));
+        aim(0, 0, ActionEnum.APP_OPEN);
+        String label = app.getApplicationInfo().loadLabel(app.getPackageManager()).toString();
+        clickText(latestDialog().getWindow().getDecorView(), label);
+        a = resumeEditor(editor);
+        RecyclerView list = a.findViewById(R.id.id_action_listview);
+        layout(list);
+        assertTrue(hasText(list, "警告日志：早安"));
+        assertTrue(hasText(list, "设置变量:数字变量1+1"));
+        assertTrue(hasText(list, "打开应用【" + label + "】"));
+
+        // A tap on the row edits its values, the present ones filled in.
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("早安", ((EditText) latestDialog().findViewById(R.id.editText)).getText().toString());
+        type("早安");
+        pick(R.id.id_gridview, 1);
+
+        clickText(a.findViewById(R.id.id_title_bar), "保存");
+        idle();
+        AsDevice.clearRequest();
+        EventBus.getDefault().post(new DoAutoBean(101, AutoBeanSqlUtil.getInstance().searchAll().get(0)));
+        TestWait.until(() -> LogBeanSqlUtil.getInstance().searchAll().size() == 3);
+        LogBean log = LogBeanSqlUtil.getInstance().searchAll().get(1);
+        assertEquals("早安", log.getLogName());
+        assertEquals(1, log.getLogLevel());
+        assertEquals("1", VibraryBeanSqlUtil.getInstance().searchByID("vibraryIDInt1").getVibraryValue());
+        assertEquals("APP_OPEN", AsDevice.getRequestList().get(0).actionType);
+        assertTrue(AsDevice.getRequestList().get(0).jsonDetail.contains("\"appName\":\"" + label + "\""));
+    }
+
     private Intent openEditor() {
         com.syvolin.xyjjpro.AutoUtils.AutoUtils.gotAddActionActivity(app, null, null, null);
         return nextStarted(AddAutoActivity.class);
@@ -243,8 +307,27 @@ public class EditorTest {
         return editor.get();
     }
 
-    /** Drags the aim icon by (dx, dy), taps it and picks the action; answers the aimed point. */
+    /** Aims and picks the action, keeping the values that its dialogs show; answers the aimed point. */
     private int[] aimAndPick(int dx, int dy, ActionEnum action) {
+        int[] point = aim(dx, dy, action);
+        while (latestDialog().isShowing() && latestDialog().findViewById(R.id.id_my_buttomview) != null) {
+            sure();
+        }
+        return point;
+    }
+
+    private static void type(String text) {
+        ((EditText) latestDialog().findViewById(R.id.editText)).setText(text);
+        sure();
+    }
+
+    private static void sure() {
+        ViewGroup bar = latestDialog().findViewById(R.id.id_my_buttomview);
+        click(bar.getChildAt(bar.getChildCount() - 1));
+    }
+
+    /** Drags the aim icon by (dx, dy), taps it and picks the action; answers the aimed point. */
+    private int[] aim(int dx, int dy, ActionEnum action) {
         idle();
         View aim = overlay();
         assertNotNull("aim overlay shown", aim);

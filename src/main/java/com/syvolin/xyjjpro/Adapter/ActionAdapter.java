@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvolin.xyjjpro.AutoUtils.AutoUtils;
+import com.syvolin.xyjjpro.AutoUtils.Enum.ActionEnum;
 import com.syvolin.xyjjpro.Bean.SQL.ActionBean;
 import com.syvolin.xyjjpro.R;
 import com.syvolin.xyjjpro.Util.LayoutDialogUtil;
@@ -22,7 +23,8 @@ import java.util.List;
 
 /**
  * The editor's action list, shown in sortNum order: name and remark, delete, a long-press drag to
- * reorder (sortNum follows the row index) and a tap on the remark to edit it.
+ * reorder (sortNum follows the row index), a tap on the remark to edit it and a tap on the row to edit
+ * the action's values.
  */
 public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.MyViewHolder> {
     private Context mContext;
@@ -85,6 +87,17 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.MyViewHold
                     @Override
                     public void edit(String editString) {
                         actionBean.setActionRemark(editString);
+                        notifyDataSetChanged();
+                    }
+                });
+            }
+        });
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ActionEnum.valueOf(actionBean.getActionType()).askDetail(mContext, actionBean, new ActionEnum.OnActionListener() {
+                    @Override
+                    public void result(ActionBean bean) {
                         notifyDataSetChanged();
                     }
                 });

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * FloatEditActivity的一个标签页：该分类的所有动作，点击即绑定
+ * FloatEditActivity的一个标签页：该分类的所有动作，点击并给出它的值即绑定
  */
 @SuppressLint("ValidFragment")
 public class BindFragmentAction extends Fragment {
@@ -64,11 +64,16 @@ public class BindFragmentAction extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ActionBean bean = mList.get(position).createActionBean("", 0, MyApp.mWidth / 2, MyApp.mHeight / 2);
-                DataUtil.setDirectData(MyApp.getContext(), mBindEnum, new Gson().toJson(bean));
-                ToastUtil.success("设置成功！");
-                if (getActivity() != null) {
-                    getActivity().finish();
-                }
+                mList.get(position).askDetail(mContext, bean, new ActionEnum.OnActionListener() {
+                    @Override
+                    public void result(ActionBean bean) {
+                        DataUtil.setDirectData(MyApp.getContext(), mBindEnum, new Gson().toJson(bean));
+                        ToastUtil.success("设置成功！");
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
+                    }
+                });
             }
         });
         return listView;

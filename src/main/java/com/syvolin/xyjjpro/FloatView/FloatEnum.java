@@ -163,7 +163,7 @@ public enum FloatEnum {
     }
 
     /**
-     * 选择动作，加入正在编辑的自动化，然后回到编辑界面
+     * 选择动作并给出它的值，加入正在编辑的自动化，然后回到编辑界面
      */
     private void choseAction() {
         final ActionEnum[] actionEnums = ActionEnum.values();
@@ -182,9 +182,14 @@ public enum FloatEnum {
                     TempData.mActionList = new ArrayList<>();
                 }
                 ActionBean bean = actionEnums[position].createActionBean(TempData.mAutoID, TempData.mActionList.size(), getPointX(), getPointY());
-                TempData.mActionList.add(bean);
-                ToastUtil.success("已添加：" + bean.getActionName());
-                AutoUtils.resumeAddActivity(MyApp.getContext());
+                actionEnums[position].askDetail(MyApp.getContext(), bean, new ActionEnum.OnActionListener() {
+                    @Override
+                    public void result(ActionBean bean) {
+                        TempData.mActionList.add(bean);
+                        ToastUtil.success("已添加：" + bean.getActionName());
+                        AutoUtils.resumeAddActivity(MyApp.getContext());
+                    }
+                });
             }
         }, false);
     }

@@ -1,6 +1,11 @@
 package com.syvolin.xyjjpro.AutoUtils.Enum;
 
+import android.content.Context;
+import android.text.TextUtils;
+
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syvolin.xyjjpro.AutoUtils.Bean.DetailBean;
 import com.syvolin.xyjjpro.Bean.SQL.ActionBean;
 import com.syvolin.xyjjpro.R;
@@ -200,6 +205,209 @@ public enum ActionEnum {
             bean.setJsonDetail(new Gson().toJson(detailBean));
         }
         return bean;
+    }
+
+    /**
+     * 依次询问这个动作需要而瞄准给不出的值（已有的值先填好），问完后把动作交给listener，任一步取消则不交出。
+     * 点位和时长保持瞄准给出的；条件、循环里的动作列表从空开始
+     */
+    public void askDetail(Context context, ActionBean bean, OnActionListener listener) {
+        if (TextUtils.isEmpty(bean.getJsonDetail())) {
+            listener.result(bean);
+            return;
+        }
+        JsonObject detail = JsonParser.parseString(bean.getJsonDetail()).getAsJsonObject();
+        new DetailAsker(context, this, bean, detail, listener).ask(0);
+    }
+
+    public interface OnActionListener {
+        void result(ActionBean bean);
+    }
+
+    /**
+     * 要询问的值，按询问的顺序，名称即DetailBean的字段；minNum、endTime、msg、rect一次问两个值
+     */
+    String[] getDetailKeys() {
+        switch (this) {
+            case SYSTEM_NOTC:
+            case SYSTEM_WIFI:
+            case SYSTEM_FLOAT:
+            case SYSTEM_BLUE:
+            case SYSTEM_LIGHT:
+            case SYSTEM_GPS:
+            case SYSTEM_GPRS:
+            case SYSTEM_FLY:
+            case SYSTEM_NFC:
+                return keys("open");
+            case SYSTEM_VOLUME_NUM:
+            case SYSTEM_SCREEN_NUM:
+            case TIP_RING:
+            case TIP_VIBRARY:
+            case TIP_LED:
+            case TIP_ALARM:
+                return keys("progress");
+            case TIP_SPEAK:
+            case TIP_MUSIC:
+            case TIP_DIALOG_IMG_ONE:
+            case VIEW_FIND_ACTIVITY:
+            case TOOL_QQ:
+            case TOOL_CALL:
+            case TOOL_WX_XIAO:
+            case TOOL_WEB:
+            case TOOL_SYS_INTENT:
+            case TOOL_URL_SCHEME:
+                return keys("text");
+            case DEV_RUN:
+                return keys("remoteDevBeanList", "remoteAutoBean");
+            case DEV_STOP:
+            case DEV_LOCK:
+            case DEV_CLEAR:
+                return keys("remoteDevBeanList");
+            case ACTION_CLICK_NORMAL:
+            case ACTION_CLICK_PLUS:
+            case ACTION_LONG_CLICK:
+            case ACTION_SWIPE:
+            case ACTION_DRAP:
+                return keys("repeat");
+            case ACTION_CLICK_RECT:
+                return keys("rect", "repeat");
+            case ACTION_CLICK_POINTS:
+            case ACTION_CLICK_LIST_POINTS:
+            case ACTION_SWIPE_PATH:
+                return keys("pointBeanList");
+            case ACTION_SWIPE_BIG:
+            case ACTION_SWIPE_SMALL:
+            case TOOL_COPY_RECT_ONE:
+                return keys("rect");
+            case VIEW_CLICK_ID:
+                return keys("viewID", "viewLimitType", "repeat");
+            case VIEW_LONG_CLICK_ID:
+            case VIEW_CLICK_ALL_ID:
+            case VIEW_CHECKED:
+            case VIEW_UNCHECKED:
+                return keys("viewID", "viewLimitType");
+            case VIEW_INPUT:
+                return keys("viewID", "text", "viewLimitType");
+            case VIEW_LISTVIEW:
+                return keys("viewID", "viewLimitType", "text", "actionBeanList");
+            case VIEW_FIND_TEXT:
+                return keys("viewID", "text");
+            case VIEW_FIND_CHECK:
+                return keys("viewID", "open");
+            case VIEW_FIND_PACKNAME:
+                return keys("packName");
+            case VIEW_WAIT_ID_CLICK:
+            case VIEW_WAIT_ID_IF:
+                return keys("viewID", "timeout");
+            case VIEW_WAIT_ID_TEXT:
+                return keys("viewID", "text", "timeout");
+            case VIEW_WAIT_PACKNAME:
+                return keys("packName", "timeout");
+            case VIEW_WAIT_ACTIVITY:
+                return keys("text", "timeout");
+            case TEXT_CLICK:
+                return keys("text", "viewLimitType", "repeat", "isOCR");
+            case TEXT_CLICK_ALL:
+                return keys("text", "isOCR");
+            case TEXT_COPY_TO_VIBRARY:
+                return keys("rect", "vibrary01");
+            case TEXT_COPY_RANDON_TO_VIBRARY:
+            case TEXT_COPY_FULL_TO_VIBRARY:
+            case TEXT_CLICK_VIBRARY:
+            case VIBRARY_SET_RED:
+            case TEXT_INPUT_SET_RED:
+            case VIBRARY_SET_ADD1:
+            case VIBRARY_SET_DES1:
+            case VIBRARY_SET_FAN:
+            case USER_INPUT:
+                return keys("vibrary01");
+            case TEXT_INPUT_VIBRARY:
+                return keys("vibrary01", "value");
+            case TEXT_IF:
+                return keys("viewLimitType", "text", "isOCR");
+            case TEXT_WAIT:
+            case TEXT_WAIT_CLICK:
+                return keys("viewLimitType", "text", "timeout", "isOCR");
+            case TEXT_BIGGER:
+                return keys("bigSign", "bigNum", "isOCR");
+            case TEXT_REGEX:
+                return keys("rect", "isOCR", "regex");
+            case TEXT_INPUT:
+                return keys("text", "cover");
+            case TEXT_INPUT_HTTP:
+                return keys("post", "text", "cover");
+            case TEXT_INPUT_FROM:
+            case TEXT_CLICK_SORT:
+            case TEXT_INPUT_LIBRARY:
+            case TEXT_INPUT_LIBRARY_RANDOM:
+            case USER_CHOSE:
+                return keys("stringList");
+            case TEXT_INPUT_LIBRARY_USERNAME:
+                return keys("userNameList");
+            case IMG_CLICK:
+                return keys("imgString", "viewLimitType", "picLike", "repeat");
+            case IMG_CLICK_ALL:
+            case IMG_DRAP:
+            case IMG_IF:
+                return keys("imgString", "viewLimitType", "picLike");
+            case IMG_WAIT:
+                return keys("imgString", "viewLimitType", "picLike", "timeout");
+            case IMG_COLOR_IF:
+                return keys("viewLimitType", "stringList");
+            case IMG_COLOR_WAIT:
+                return keys("viewLimitType", "stringList", "timeout");
+            case APP_OPEN:
+            case APP_OPEN_NEW:
+            case APP_CLOSE:
+            case APP_UNINSTALL:
+            case APP_MANAGER:
+                return keys("appName");
+            case TOOL_MSG:
+                return keys("msg");
+            case TOOL_WEB_X:
+                return keys("text", "vibrary01");
+            case TOOL_AUTO_USER:
+                return keys("autoList");
+            case TIP_LOG:
+            case TIP_TOAST:
+                return keys("text", "logLevel");
+            case USER_SURE:
+                return keys("dialogBean", "actionBeanList", "elseActionBeanList");
+            case LOGIC_DELAY:
+                return keys("minNum");
+            case LOGIC_IF:
+            case VIBRARY_JUDGE:
+                return keys("vibrary01", "vibrarySign", "vibrary02", "actionBeanList", "elseActionBeanList");
+            case LOGIC_WHILE:
+                return keys("vibrary01", "vibrarySign", "vibrary02", "actionBeanList");
+            case LOGIC_FOR:
+            case LOGIC_FOR_RANDOM:
+                return keys("repeat", "actionBeanList");
+            case LOGIC_SWITCH:
+                return keys("vibrary01", "actionBeanList");
+            case LOGIC_SWITCH_SCREEN:
+                return keys("viewLimitType", "isOCR", "actionBeanList");
+            case LOGIC_GOTO:
+                return keys("gotoAction");
+            case VIBRARY_SET:
+                return keys("vibrary01", "text");
+            case VIBRARY_SET_RECT:
+                return keys("vibrary01", "isOCR");
+            case VIBRARY_SET_HTTP:
+                return keys("post", "text", "vibrary01");
+            case TIME_LOCAL:
+            case TIME_BEIJIN:
+                return keys("endTime");
+            case TIME_LOCAL_WAIT:
+            case TIME_BEIJIN_WAIT:
+                return keys("startTime", "timeout");
+            default:
+                return keys();
+        }
+    }
+
+    private static String[] keys(String... keys) {
+        return keys;
     }
 
     /**
