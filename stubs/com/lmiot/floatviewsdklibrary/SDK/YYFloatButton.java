@@ -21,7 +21,8 @@ public class YYFloatButton {
     public static final String UP = "UP";
     public static final String DOWN = "DOWN";
 
-    private static final int[] COLORS = {0xFF3F51B5, 0xFFF44336, 0xFFFF9800, 0xFFFFEB3B, 0xFF4CAF50, 0xFF00BCD4, 0xFF9C27B0, 0x55888888};
+    // Colours 1-8 in the order of the app's swatches (fcolor1-fcolor7 in colors.xml, then chosecolor8's dark grey)
+    private static final int[] COLORS = {0xFF1E88E5, 0xFF43A047, 0xFFFB8C00, 0xFF8E24AA, 0xFFE53935, 0xFF00ACC1, 0xFF6D4C41, 0xFF212121};
 
     private static View mView;
     private static WindowManager.LayoutParams mParams;

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.GradientDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -201,6 +202,7 @@ public class BindingsTest {
         touch(button, MotionEvent.ACTION_DOWN, 200);
         touch(button, MotionEvent.ACTION_UP, 200);
         TestWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.id_sort_list) != null);
+        assertEquals(1, AsDevice.getRequestList().size());
 
         // Shake: the app's start found no accelerometer here, so it is added and the start's init run again.
         DataUtil.setDirectData(app, BindEnum.B_SHAKE.toString(), new Gson().toJson(ActionEnum.SYSTEM_BACK.createActionBean("", 0, 0, 0)));
@@ -210,6 +212,14 @@ public class BindingsTest {
                 SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[]{0, 0, 40}).setTimestamp(1).build());
         TestWait.until(() -> AsDevice.getRequestList().size() == 2);
         assertEquals("SYSTEM_BACK", AsDevice.getRequestList().get(1).actionType);
+
+        // With the jump on (J22) a tap presses Home first, then runs its own action.
+        DataUtil.setFloatJump(app, true);
+        DataUtil.setDirectData(app, BindEnum.B_FLOAT_CLICK.toString(), DataUtil.getDirectData(app, BindEnum.B_SHAKE.toString()));
+        touch(button, MotionEvent.ACTION_DOWN, 200);
+        touch(button, MotionEvent.ACTION_UP, 200);
+        TestWait.until(() -> AsDevice.getRequestList().size() == 4);
+        assertEquals("SYSTEM_HOME SYSTEM_BACK", AsDevice.getRequestList().get(2).actionType + " " + AsDevice.getRequestList().get(3).actionType);
     }
 
     @Test
@@ -226,13 +236,16 @@ public class BindingsTest {
         ((SeekBar) activity.findViewById(R.id.id_shake_seekbar)).setProgress(70);
         assertEquals("70", text(activity.getWindow().getDecorView(), R.id.id_shake_num));
 
-        // Colour: a swatch then cancel keeps the old one; a swatch then sure saves it.
-        for (int swatch : new int[]{5, 2}) {
+        // Colour: a swatch then cancel keeps the old one; a swatch then sure saves it, and the float button takes it.
+        YYFloatButton.show(app);
+        for (int swatch : new int[]{5, 3, 2}) {
             activity.findViewById(R.id.id_float_color_layout).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             GridView grid = dialog.findViewById(R.id.id_gridview);
             grid.getAdapter().getView(swatch, null, grid).performClick();
             ((ViewGroup) dialog.findViewById(R.id.id_my_buttomview)).getChildAt(swatch == 5 ? 0 : 2).performClick();
+            assertEquals(app.getColor(app.getResources().getIdentifier("fcolor" + (swatch == 5 ? 1 : swatch + 1), "color", app.getPackageName())),
+                    ((GradientDrawable) YYFloatButton.getView().getBackground()).getColor().getDefaultColor());
         }
         assertEquals(3, YYFloatButton.getFloatViewColor(app));
         controller.pause().stop().destroy();

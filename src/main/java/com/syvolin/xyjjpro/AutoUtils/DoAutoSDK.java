@@ -69,6 +69,10 @@ public class DoAutoSDK implements AsDevice.OnAsEventListener {
         YYFloatButton.setOnFloatListener(new YYFloatButton.OnFloatListener() {
             @Override
             public void onAction(String type) {
+                // 设置了点击后跳出当前界面：先按Home键
+                if (YYFloatButton.CLICK.equals(type) && DataUtil.getFloatJump(MyApp.getContext())) {
+                    ActionAsSDK.getInstance().doAction(ActionEnum.SYSTEM_HOME.toString(), null);
+                }
                 doBind("B_FLOAT_" + type);
             }
         });
