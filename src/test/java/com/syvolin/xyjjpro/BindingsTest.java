@@ -34,6 +34,7 @@ import com.syvolin.xyjjpro.AutoUtils.Enum.ActionEnum;
 import com.syvolin.xyjjpro.Bean.SQL.VibraryBeanSqlUtil;
 import com.syvolin.xyjjpro.Bind.*;
 import com.syvolin.xyjjpro.FloatView.FloatEnum;
+import com.syvolin.xyjjpro.FloatView.HandClickPlus;
 import com.syvolin.xyjjpro.Util.DataUtil;
 import com.syvolin.xyjjpro.stub.XyProServer;
 import com.youyi.yysensorsdklibrary.SDK.YYSensorSDK;
@@ -44,6 +45,8 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
+
+import java.time.Duration;
 
 /** J20 the bindings tab, J21 FloatEditActivity and the triggers, J22 BindSettingActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +76,7 @@ public class BindingsTest {
         YYFloatButton.hide();
         FloatEnum.hide(FloatEnum.HandClickNormal);
         FloatEnum.hide(FloatEnum.TrackImgNormal);
+        HandClickPlus.hide();
         XyProServer.stop();
     }
 
@@ -145,7 +149,11 @@ public class BindingsTest {
         assertFalse(DataUtil.getFloatEnumShow(app, FloatEnum.HandClickNormal) || hasWindow("连点"));
         click(floatPage.findViewById(R.id.id_tool_track_layout));
         assertTrue(((SwitchCompat) floatPage.findViewById(R.id.id_tool_track_switch)).isChecked() && hasWindow("找图"));
+    }
 
+    @Test
+    public void handClickPlusShowsNumberedPointsThatClickInTurn() {
+        View floatPage = page(BindTypeEnum.Float);
         // Hand click plus: empty and 11 refused, 3 kept with its delay.
         SwitchCompat plus = floatPage.findViewById(R.id.id_tool_hand10_switch);
         click(plus);
@@ -165,6 +173,29 @@ public class BindingsTest {
         assertTrue(plus.isChecked() && DataUtil.getShowHandPlus(app));
         assertEquals(3, DataUtil.getNowHandPlusNum(app));
         assertEquals(200, DataUtil.getHandClickTimePlus(app));
+
+        // One numbered window per point, back after a restart.
+        assertTrue(hasWindow("3") && !hasWindow("4"));
+        HandClickPlus.hide();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        View[] points = {window("1"), window("2"), window("3")};
+
+        // Started from a point's dialog: each point clicked in turn, 200 ms apart, until a point is tapped again.
+        touch(points[1], MotionEvent.ACTION_DOWN, 0);
+        touch(points[1], MotionEvent.ACTION_UP, 0);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        touch(points[1], MotionEvent.ACTION_DOWN, 0);
+        touch(points[1], MotionEvent.ACTION_UP, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(3, AsDevice.getRequestList().size());
+        for (int i = 0; i < 3; i++) {
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) points[i].getLayoutParams();
+            assertTrue(AsDevice.getRequestList().get(i).toString().startsWith(
+                    "ACTION_CLICK_NORMAL {\"pointX0\":" + (p.x + p.width / 2) + ",\"pointY0\":" + (p.y + p.height / 2)));
+        }
+        click(plus);
+        assertFalse(hasWindow("1") || DataUtil.getShowHandPlus(app));
     }
 
     @Test
@@ -282,13 +313,17 @@ public class BindingsTest {
     }
 
     private boolean hasWindow(String text) {
+        return window(text) != null;
+    }
+
+    private View window(String text) {
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         for (View view : windows.getViews()) {
             if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-                return true;
+                return view;
             }
         }
-        return false;
+        return null;
     }
 
     private static void touch(View view, int action, float x) {

@@ -39,7 +39,7 @@ public enum FloatEnum {
     TrackImgNormal("找图", R.color.fcolor3),
     TrackImgPlus("找图+", R.color.fcolor4);
 
-    private static final Handler mHandler = new Handler(Looper.getMainLooper());
+    static final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private String text;
     private int color;
@@ -92,7 +92,7 @@ public enum FloatEnum {
         return mParams == null ? 0 : mParams.y + mParams.height / 2;
     }
 
-    private static WindowManager getWindowManager() {
+    static WindowManager getWindowManager() {
         return (WindowManager) MyApp.getContext().getSystemService(Context.WINDOW_SERVICE);
     }
 
@@ -100,24 +100,47 @@ public enum FloatEnum {
         if (isShowing()) {
             return;
         }
-        Context context = MyApp.getContext();
         if (mView == null) {
-            int size = (int) (50 * context.getResources().getDisplayMetrics().density);
-            mView = new TextView(context);
-            mView.setText(text);
-            mView.setTextColor(Color.WHITE);
-            mView.setGravity(Gravity.CENTER);
-            mView.setBackgroundColor(context.getResources().getColor(color));
-            mView.setOnTouchListener(new MoveListener());
-            int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-            mParams = new WindowManager.LayoutParams(size, size, type,
-                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
-            mParams.gravity = Gravity.TOP | Gravity.LEFT;
-            mParams.x = context.getResources().getDisplayMetrics().widthPixels / 2 - size / 2;
-            mParams.y = context.getResources().getDisplayMetrics().heightPixels / 2 - size / 2 + ordinal() * size;
+            mParams = newParams(0, ordinal());
+            mView = newView(text, color, new MoveListener(mParams) {
+                @Override
+                void onClick() {
+                    click();
+                }
+            });
         }
+        addView(mView, mParams);
+    }
+
+    /**
+     * 图标窗口的参数：从屏幕中央往右 col 个、往下 row 个图标
+     */
+    static WindowManager.LayoutParams newParams(int col, int row) {
+        Context context = MyApp.getContext();
+        int size = (int) (50 * context.getResources().getDisplayMetrics().density);
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(size, size, type,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
+        params.gravity = Gravity.TOP | Gravity.LEFT;
+        params.x = context.getResources().getDisplayMetrics().widthPixels / 2 - size / 2 + col * size;
+        params.y = context.getResources().getDisplayMetrics().heightPixels / 2 - size / 2 + row * size;
+        return params;
+    }
+
+    static TextView newView(String text, int color, MoveListener listener) {
+        Context context = MyApp.getContext();
+        TextView view = new TextView(context);
+        view.setText(text);
+        view.setTextColor(Color.WHITE);
+        view.setGravity(Gravity.CENTER);
+        view.setBackgroundColor(context.getResources().getColor(color));
+        view.setOnTouchListener(listener);
+        return view;
+    }
+
+    static void addView(View view, WindowManager.LayoutParams params) {
         try {
-            getWindowManager().addView(mView, mParams);
+            getWindowManager().addView(view, params);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.err("请先打开悬浮权限！");
@@ -224,10 +247,7 @@ public enum FloatEnum {
         detailBean.setRepeat(1);
         switch (this) {
             case HandClickNormal:
-                detailBean.setPointX0(getPointX());
-                detailBean.setPointY0(getPointY());
-                detailBean.setDruation(50);
-                ActionAsSDK.getInstance().doAction(ActionEnum.ACTION_CLICK_NORMAL.toString(), new Gson().toJson(detailBean));
+                clickAt(getPointX(), getPointY());
                 return DataUtil.getHandClickTime(context);
             case TrackImgNormal:
                 detailBean.setImgString(DataUtil.getTrackImgString(context, "trackNormal"));
@@ -257,14 +277,33 @@ public enum FloatEnum {
     }
 
     /**
+     * 在屏幕位置点击一次
+     */
+    static void clickAt(int x, int y) {
+        DetailBean detailBean = new DetailBean();
+        detailBean.setRepeat(1);
+        detailBean.setPointX0(x);
+        detailBean.setPointY0(y);
+        detailBean.setDruation(50);
+        ActionAsSDK.getInstance().doAction(ActionEnum.ACTION_CLICK_NORMAL.toString(), new Gson().toJson(detailBean));
+    }
+
+    /**
      * 拖动图标；没有拖动的抬起算作点击
      */
-    private class MoveListener implements View.OnTouchListener {
+    abstract static class MoveListener implements View.OnTouchListener {
+        private final WindowManager.LayoutParams mParams;
         private float mDownX;
         private float mDownY;
         private int mStartX;
         private int mStartY;
         private boolean mMoved;
+
+        MoveListener(WindowManager.LayoutParams params) {
+            mParams = params;
+        }
+
+        abstract void onClick();
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
@@ -285,12 +324,12 @@ public enum FloatEnum {
                     if (mMoved) {
                         mParams.x = mStartX + dx;
                         mParams.y = mStartY + dy;
-                        getWindowManager().updateViewLayout(mView, mParams);
+                        getWindowManager().updateViewLayout(v, mParams);
                     }
                     break;
                 case MotionEvent.ACTION_UP:
                     if (!mMoved) {
-                        click();
+                        onClick();
                     }
                     break;
             }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.syvolin.xyjjpro.Bean.SQL.NoticBean;
 import com.syvolin.xyjjpro.FloatView.FloatEnum;
+import com.syvolin.xyjjpro.FloatView.HandClickPlus;
 
 /**
  * 本地设置：每个值在SharedPreferences中按同一个名字写入和读取。
@@ -97,11 +98,21 @@ public class DataUtil {
         return sp(context).getBoolean("ShowHandPlus", false);
     }
 
+    // 同时显示或移除它的图标
     public static void setShowHandPlus(Context context, boolean value) {
         sp(context).edit().putBoolean("ShowHandPlus", value).apply();
+        if (value) {
+            HandClickPlus.show();
+        } else {
+            HandClickPlus.hide();
+        }
     }
 
     // 多点连点的第N个点是否显示
+    public static boolean getShowFlowClickPlus(Context context, int key) {
+        return sp(context).getBoolean("ShowFlowClickPlus_" + key, false);
+    }
+
     public static void setShowFlowClickPlus(Context context, int key, boolean value) {
         sp(context).edit().putBoolean("ShowFlowClickPlus_" + key, value).apply();
     }

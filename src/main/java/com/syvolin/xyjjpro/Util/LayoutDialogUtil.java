@@ -888,8 +888,8 @@ public class LayoutDialogUtil {
                 public void onClick(View view) {
                     ClickUtils.onlyVibrate(context);
 
-                    // Close here turns the ShowHandPlus setting off instead of hiding a floating
-                    // view, and calls no listener.
+                    // Close turns the ShowHandPlus setting off, which also removes the point windows,
+                    // and calls no listener.
                     dialog.dismiss();
                     DataUtil.setShowHandPlus(MyApp.getContext(),false);
                 }
