@@ -3,6 +3,8 @@ package com.youyi.yyviewsdklibrary.View;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -24,7 +26,15 @@ public class MyButtomView extends LinearLayout {
         mTitle = addText("", pad, 1);
         mTitle.setGravity(Gravity.CENTER);
         TextView sure = addText("确定", pad, 0);
-        sure.setTextColor(getResources().getColor(R.color.colorPrimary));
+        // On a bar with a colour of its own (the choose-mode bar in colorPrimary) all three words
+        // are white; on a dialog's white bar sure is in colorPrimary.
+        if (getBackground() instanceof ColorDrawable) {
+            cancel.setTextColor(Color.WHITE);
+            mTitle.setTextColor(Color.WHITE);
+            sure.setTextColor(Color.WHITE);
+        } else {
+            sure.setTextColor(getResources().getColor(R.color.colorPrimary));
+        }
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyButtomView);
         setTitle(a.getString(R.styleable.MyButtomView_yy_title));
         a.recycle();

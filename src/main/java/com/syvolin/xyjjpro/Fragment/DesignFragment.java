@@ -287,8 +287,8 @@ public class DesignFragment extends Fragment {
     private List<GroupBean> mGroupBeanList;
 
     /**
-     * Rebuilds every page and tab from the database, with a new adapter and new child fragments
-     * each time. With groups off there is one default page; with groups on there is one page per
+     * Rebuilds every page and tab from the database with a new adapter; held pages are taken again.
+     * With groups off there is one default page; with groups on there is one page per
      * group in searchAll order.
      */
     private void setViewPager() {
@@ -397,7 +397,8 @@ public class DesignFragment extends Fragment {
 
     /**
      * FragmentPagerAdapter calls getItem only when the child FragmentManager holds no fragment for
-     * that item ID yet, so each fragment gets its own ID.
+     * that item ID yet. The ID stands for the page's group, so a rebuild takes the page it already
+     * holds (that page reads the mode and its list again), and a new group gets a page of its own.
      */
     private class AutoPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> mList;
@@ -419,7 +420,10 @@ public class DesignFragment extends Fragment {
 
         @Override
         public long getItemId(int position) {
-            return System.identityHashCode(mList.get(position));
+            if (!DataUtil.getShowAutoGroup(MyApp.getContext())) {
+                return "66666".hashCode();
+            }
+            return mGroupBeanList.get(position).getGroupID().hashCode();
         }
     }
 
