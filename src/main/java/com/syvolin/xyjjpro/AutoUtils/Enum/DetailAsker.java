@@ -63,7 +63,7 @@ class DetailAsker {
         }
         final String key = mKeys.get(index);
         final int next = index + 1;
-        String title = mActionEnum.getActionName();
+        final String title = mActionEnum.getActionName();
         switch (key) {
             case "text":
             case "viewID":
@@ -123,13 +123,13 @@ class DetailAsker {
                 }
                 break;
             case "minNum":
-                editTwo("minNum", "maxNum", "最小延时(毫秒)", "最大延时(毫秒)", NUMBER, next);
+                editTwo(mDetail, title, "minNum", "maxNum", "最小延时(毫秒)", "最大延时(毫秒)", NUMBER, then(next));
                 break;
             case "endTime":
-                editTwo("startTime", "endTime", "开始时间，如08:00", "结束时间，如18:00", TEXT, next);
+                editTwo(mDetail, title, "startTime", "endTime", "开始时间，如08:00", "结束时间，如18:00", TEXT, then(next));
                 break;
             case "msg":
-                editTwo("text", "msg", "手机号码", "短信内容", TEXT, next);
+                editTwo(mDetail, title, "text", "msg", "手机号码", "短信内容", TEXT, then(next));
                 break;
             case "userNameList":
                 JsonArray names = mDetail.has(key) ? mDetail.getAsJsonArray(key) : new JsonArray();
@@ -146,25 +146,15 @@ class DetailAsker {
                         });
                 break;
             case "rect":
+                // 详情只在问完后写回动作，所以区域可以先放进去
                 final JsonObject rect = mDetail.has(key) ? mDetail.getAsJsonObject(key) : new JsonObject();
-                LayoutDialogUtil.getInstance().editTwo(mContext, title + "：区域左上角", "X", "Y", get(rect, "left"), get(rect, "top"),
-                        NUMBER, NUMBER, new LayoutDialogUtil.EditUserNameMethod() {
-                            @Override
-                            public void edit(String left, String top) {
-                                rect.addProperty("left", MathUtils.parseInt(left));
-                                rect.addProperty("top", MathUtils.parseInt(top));
-                                LayoutDialogUtil.getInstance().editTwo(mContext, mActionEnum.getActionName() + "：区域右下角", "X", "Y",
-                                        get(rect, "right"), get(rect, "bottom"), NUMBER, NUMBER, new LayoutDialogUtil.EditUserNameMethod() {
-                                            @Override
-                                            public void edit(String right, String bottom) {
-                                                rect.addProperty("right", MathUtils.parseInt(right));
-                                                rect.addProperty("bottom", MathUtils.parseInt(bottom));
-                                                mDetail.add(key, rect);
-                                                ask(next);
-                                            }
-                                        });
-                            }
-                        });
+                mDetail.add(key, rect);
+                editTwo(rect, title + "：区域左上角", "left", "top", "X", "Y", NUMBER, new Runnable() {
+                    @Override
+                    public void run() {
+                        editTwo(rect, title + "：区域右下角", "right", "bottom", "X", "Y", NUMBER, then(next));
+                    }
+                });
                 break;
             case "vibrary01":
             case "vibrary02":
@@ -313,22 +303,32 @@ class DetailAsker {
                 });
     }
 
+    private Runnable then(final int next) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                ask(next);
+            }
+        };
+    }
+
     /**
-     * 两个一起的值
+     * 两个一起的值，写进target后接着then
      */
-    private void editTwo(final String key1, final String key2, String hint1, String hint2, final int inputType, final int next) {
-        LayoutDialogUtil.getInstance().editTwo(mContext, mActionEnum.getActionName(), hint1, hint2, get(mDetail, key1), get(mDetail, key2),
+    private void editTwo(final JsonObject target, String title, final String key1, final String key2, String hint1, String hint2,
+                         final int inputType, final Runnable then) {
+        LayoutDialogUtil.getInstance().editTwo(mContext, title, hint1, hint2, get(target, key1), get(target, key2),
                 inputType, inputType, new LayoutDialogUtil.EditUserNameMethod() {
                     @Override
                     public void edit(String value1, String value2) {
                         if (inputType == NUMBER) {
-                            mDetail.addProperty(key1, MathUtils.parseInt(value1));
-                            mDetail.addProperty(key2, MathUtils.parseInt(value2));
+                            target.addProperty(key1, MathUtils.parseInt(value1));
+                            target.addProperty(key2, MathUtils.parseInt(value2));
                         } else {
-                            mDetail.addProperty(key1, value1);
-                            mDetail.addProperty(key2, value2);
+                            target.addProperty(key1, value1);
+                            target.addProperty(key2, value2);
                         }
-                        ask(next);
+                        then.run();
                     }
                 });
     }
