@@ -2,7 +2,10 @@ package com.syvolin.xyjjpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -63,14 +67,18 @@ public class BindingsTest {
         XyProServer.start();
         app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        open();
         TestWait.until(() -> VibraryBeanSqlUtil.getInstance().searchAll().size() == 16);
-        ((BottomNavigationView) main.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.id_menu_bind);
-        idle();
-        bind = (BindFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout);
         AsDevice.clearRequest();
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
+    }
+
+    private void open() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) main.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.id_menu_bind);
+        idle();
+        bind = (BindFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout);
     }
 
     @After
@@ -182,22 +190,33 @@ public class BindingsTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         View[] points = {window("1"), window("2"), window("3")};
 
-        // Started from a point's dialog: each point clicked in turn, 200 ms apart, until a point is tapped again.
+        // Started from a point's dialog: each point clicked in turn, 200 ms apart, through a Back and a reopening of
+        // the app, until a point is tapped again.
         touch(points[1], MotionEvent.ACTION_DOWN, 0);
         touch(points[1], MotionEvent.ACTION_UP, 0);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        main.pause().stop().destroy();
+        open();
+        assertSame(points[2], window("3"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         touch(points[1], MotionEvent.ACTION_DOWN, 0);
         touch(points[1], MotionEvent.ACTION_UP, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertEquals(3, AsDevice.getRequestList().size());
-        for (int i = 0; i < 3; i++) {
-            WindowManager.LayoutParams p = (WindowManager.LayoutParams) points[i].getLayoutParams();
+        assertTrue(AsDevice.getRequestList().size() >= 5);
+        for (int i = 0; i < AsDevice.getRequestList().size(); i++) {
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) points[i % 3].getLayoutParams();
             assertTrue(AsDevice.getRequestList().get(i).toString().startsWith(
                     "ACTION_CLICK_NORMAL {\"pointX0\":" + (p.x + p.width / 2) + ",\"pointY0\":" + (p.y + p.height / 2)));
         }
-        click(plus);
-        assertFalse(hasWindow("1") || DataUtil.getShowHandPlus(app));
+        // A row tap while on turns it and its switch off; the next one opens the setup.
+        floatPage = page(BindTypeEnum.Float);
+        plus = floatPage.findViewById(R.id.id_tool_hand10_switch);
+        click(floatPage.findViewById(R.id.id_tool_hand10_layout));
+        assertFalse(hasWindow("1") || DataUtil.getShowHandPlus(app) || plus.isChecked());
+        click(floatPage.findViewById(R.id.id_tool_hand10_layout));
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.hand_num));
     }
 
     @Test
@@ -286,13 +305,16 @@ public class BindingsTest {
 
         // Colour: a swatch then cancel keeps the old one; a swatch then sure saves it, and the float button takes it.
         YYFloatButton.show(app);
-        for (int swatch : new int[]{5, 3, 2}) {
+        for (int swatch : new int[]{5, 7, 3, 2}) {
             activity.findViewById(R.id.id_float_color_layout).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             GridView grid = dialog.findViewById(R.id.id_gridview);
             grid.getAdapter().getView(swatch, null, grid).performClick();
             ((ViewGroup) dialog.findViewById(R.id.id_my_buttomview)).getChildAt(swatch == 5 ? 0 : 2).performClick();
-            assertEquals(app.getColor(app.getResources().getIdentifier("fcolor" + (swatch == 5 ? 1 : swatch + 1), "color", app.getPackageName())),
+            // Swatch 8 has no fcolor: its preview is the grey image itself, the float button's grey.
+            ImageView preview = activity.findViewById(R.id.id_floatmenu_img);
+            assertEquals(swatch == 7 ? ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(0, 0)
+                            : app.getColor(app.getResources().getIdentifier("fcolor" + (swatch == 5 ? 1 : swatch + 1), "color", app.getPackageName())),
                     ((GradientDrawable) YYFloatButton.getView().getBackground()).getColor().getDefaultColor());
         }
         assertEquals(3, YYFloatButton.getFloatViewColor(app));

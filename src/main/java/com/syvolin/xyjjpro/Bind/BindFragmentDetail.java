@@ -398,6 +398,7 @@ public class BindFragmentDetail extends Fragment {
                     return;
                 }
                 if(mIdToolHand10Switch.isChecked()){
+                    mIdToolHand10Switch.setChecked(false);
                     DataUtil.setShowHandPlus(mContext, false);
                 }else{
                     showHandDialog();

@@ -24,13 +24,15 @@ public class HandClickPlus {
     private static int mSlot;
 
     /**
-     * 按勾选的点重新显示图标，保留已有的位置
+     * 按勾选的点显示图标：已显示的留在原处，连点不停；不再勾选的移除
      */
     public static void show() {
-        hide();
         Context context = MyApp.getContext();
         for (int i = 0; i < MAX; i++) {
             if (!DataUtil.getShowFlowClickPlus(context, i)) {
+                if (mViews[i] != null && mViews[i].getParent() != null) {
+                    FloatEnum.getWindowManager().removeView(mViews[i]);
+                }
                 continue;
             }
             if (mViews[i] == null) {
@@ -42,7 +44,9 @@ public class HandClickPlus {
                     }
                 });
             }
-            FloatEnum.addView(mViews[i], mParams[i]);
+            if (mViews[i].getParent() == null) {
+                FloatEnum.addView(mViews[i], mParams[i]);
+            }
         }
     }
 
