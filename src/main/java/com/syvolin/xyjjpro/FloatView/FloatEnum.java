@@ -62,9 +62,7 @@ public enum FloatEnum {
      */
     public static void hide(FloatEnum floatEnum) {
         floatEnum.stop();
-        if (floatEnum.mView != null && floatEnum.mView.getParent() != null) {
-            getWindowManager().removeView(floatEnum.mView);
-        }
+        removeView(floatEnum.mView);
     }
 
     public static void destroy(FloatEnum floatEnum) {
@@ -144,6 +142,15 @@ public enum FloatEnum {
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.err("请先打开悬浮权限！");
+        }
+    }
+
+    /**
+     * 移除显示中的图标窗口
+     */
+    static void removeView(View view) {
+        if (view != null && view.getParent() != null) {
+            getWindowManager().removeView(view);
         }
     }
 

@@ -30,9 +30,7 @@ public class HandClickPlus {
         Context context = MyApp.getContext();
         for (int i = 0; i < MAX; i++) {
             if (!DataUtil.getShowFlowClickPlus(context, i)) {
-                if (mViews[i] != null && mViews[i].getParent() != null) {
-                    FloatEnum.getWindowManager().removeView(mViews[i]);
-                }
+                FloatEnum.removeView(mViews[i]);
                 continue;
             }
             if (mViews[i] == null) {
@@ -56,9 +54,7 @@ public class HandClickPlus {
     public static void hide() {
         stop();
         for (TextView view : mViews) {
-            if (view != null && view.getParent() != null) {
-                FloatEnum.getWindowManager().removeView(view);
-            }
+            FloatEnum.removeView(view);
         }
     }
 
