@@ -45,6 +45,7 @@ import com.syvolin.xyjjpro.Util.DataUtil;
 import com.syvolin.xyjjpro.stub.XyProServer;
 import com.youyi.yysensorsdklibrary.SDK.YYSensorSDK;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -53,6 +54,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J20 the bindings tab, J21 FloatEditActivity and the triggers, J22 BindSettingActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +134,20 @@ public class BindingsTest {
         Intent edit = nextActivity();
         assertEquals(FloatEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("B_FLOAT_CLICK", edit.getStringExtra("bindEnum"));
+
+        // A page that the system rebuilt (no-arg constructor) lists its rows too.
+        BindFragmentDetail rebuilt = new BindFragmentDetail();
+        main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, rebuilt).commitNow();
+        assertEquals("显示所有自动化", bound(rebuilt.getView().findViewById(R.id.id_float_listview), 0));
+
+        // Another tab ends the pages' event subscriptions with their views.
+        List<Fragment> pages = new ArrayList<>(bind.getChildFragmentManager().getFragments());
+        assertFalse(pages.isEmpty());
+        ((BottomNavigationView) main.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.id_menu_auto);
+        idle();
+        for (Fragment page : pages) {
+            assertFalse(EventBus.getDefault().isRegistered(page));
+        }
     }
 
     @Test

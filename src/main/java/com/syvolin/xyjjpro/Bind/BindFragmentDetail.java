@@ -100,7 +100,7 @@ public class BindFragmentDetail extends Fragment {
 
     /**
      * When the framework recreates this fragment through this constructor, mContext and
-     * mBindTypeEnum stay null.
+     * mBindTypeEnum stay null until onCreateView fills them in.
      */
     public BindFragmentDetail() {
     }
@@ -126,9 +126,13 @@ public class BindFragmentDetail extends Fragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // Falls back to the Float type when the fragment was built through the no-arg constructor.
+        // Falls back to the Float type and the hosting activity when the fragment was built through
+        // the no-arg constructor.
         if (mBindTypeEnum == null) {
             mBindTypeEnum = BindTypeEnum.Float;
+        }
+        if (mContext == null) {
+            mContext = getActivity();
         }
         mIdBindName.setText(mBindTypeEnum.getName());
         mIdBindDetail.setText(mBindTypeEnum.getDetail());
@@ -336,6 +340,9 @@ public class BindFragmentDetail extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The views are gone, so the switch must not be updated any more; onCreateView registers
+        // again.
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -347,14 +354,17 @@ public class BindFragmentDetail extends Fragment {
     @OnClick({R.id.id_float_layout, R.id.id_float_switch, R.id.id_tool_hand_layout, R.id.id_tool_hand_switch, R.id.id_tool_hand10_layout, R.id.id_tool_hand10_switch,R.id.id_tool_track_switch,R.id.id_tool_track_layout,R.id.id_tool_track_layout_plus,R.id.id_tool_track_switch_plus})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Unlike the switch branch, this row branch turns the float button on without checking
-            // the overlay permission.
+            // Like the switch branch, this row branch turns the float button on only with the
+            // overlay permission.
             case R.id.id_float_layout:
                 if (mIdFloatSwitch.isChecked()) {
                     mIdFloatSwitch.setChecked(false);
                     DataUtil.setShowFloatButton(mContext, false);
                     YYFloatButton.hide();
                     mIdFloatListview.setVisibility(View.GONE);
+                } else if (!YYPerUtils.hasOp()) {
+                    YYPerUtils.openOp();
+                    ToastUtil.warning("请先打开悬浮球权限！'");
                 } else {
                     mIdFloatSwitch.setChecked(true);
                     DataUtil.setShowFloatButton(mContext, true);
