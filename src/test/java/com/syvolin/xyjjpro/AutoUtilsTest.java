@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ZxindSDK.ZxingSdk;
 import com.syvolin.intentsdklibrary.SDK.SDK;
+import com.syvolin.xyjjpro.Activity.AddAutoActivity;
 import com.syvolin.xyjjpro.AutoUtils.AutoUtils;
 import com.syvolin.xyjjpro.AutoUtils.Enum.ActionEnum;
 import com.syvolin.xyjjpro.Bean.SQL.ActionBean;
@@ -98,6 +99,7 @@ public class AutoUtilsTest {
             assertFalse(AutoUtils.isInsignAction(list.get(0)));
             stray.setAutoID("missing");
             assertFalse(AutoUtils.isInsignAction(stray));
+            assertEquals(0, AutoUtils.getActionNum(stray));
         } finally {
             SDK.nowAutoID = before;
         }
@@ -145,6 +147,14 @@ public class AutoUtilsTest {
         ZxingSdk.nextImage = saved.getPath();
         ZxingSdk.getInstance(activity).startScan(false, result -> text[0] = result);
         assertTrue(String.valueOf(text[0]), text[0] != null && text[0].contains("ZXING_TYPE_AUTO") && text[0].contains("f123.json"));
+    }
+
+    /** The editor comes back from an activity's context as from the application's. */
+    @Test
+    public void resumeAddActivityFromAnActivity() {
+        AutoUtils.resumeAddActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddAutoActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     private static ActionBean action(String type, String detail, String remark, int sortNum) {

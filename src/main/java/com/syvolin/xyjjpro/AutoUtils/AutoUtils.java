@@ -117,7 +117,7 @@ public class AutoUtils {
                         break;
                     case ACTION_SWIPE_BIG:
                     case ACTION_SWIPE_SMALL:
-                        remark = "区域(" + getRectString(detailBean.getRect());
+                        remark = "区域" + getRectString(detailBean.getRect());
                         break;
                     //应用操作
                     case APP_OPEN:
@@ -711,12 +711,13 @@ public class AutoUtils {
         Log.d("AutoUtils", "resumeAddActivity");
 
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK. The
-        // flag is added when the caller passes the application object.
+        // flag is added when the caller passes the application object, and the caller's context
+        // starts it.
         Intent intent = new Intent(context, AddAutoActivity.class);
         if (context instanceof MyApp) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        MyApp.getContext().startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
@@ -835,13 +836,13 @@ public class AutoUtils {
 
     /**
      * Returns the position of the action, matched by action ID, in its stored auto's list. 0 is
-     * returned both for the first action and when the ID is absent or the list is empty, so 0
-     * alone does not prove a match.
+     * returned both for the first action and when the auto is not stored, the ID is absent or the
+     * list is empty, so 0 alone does not prove a match.
      */
     public static int getActionNum(ActionBean actionBean) {
 
         AutoBean bean = AutoBeanSqlUtil.getInstance().searchByID(actionBean.getAutoID());
-        List<ActionBean> actionList = bean.getActionList();
+        List<ActionBean> actionList = bean == null ? null : bean.getActionList();
         if (actionList != null && actionList.size() > 0) {
 
         for (int i = 0; i < actionList.size(); i++) {

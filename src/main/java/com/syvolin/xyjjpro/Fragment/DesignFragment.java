@@ -173,8 +173,8 @@ public class DesignFragment extends Fragment {
 
 
     /**
-     * mContext is assigned nowhere else. An instance built with the no-arg constructor has a null
-     * mContext, and every dialog, Glide load and intent here would use it.
+     * An instance built with the no-arg constructor, as the system recreates it, takes the hosting
+     * activity as mContext in onAttach; every dialog, Glide load and intent here uses it.
      */
     @SuppressLint("ValidFragment")
     public DesignFragment(Context context) {
@@ -185,6 +185,9 @@ public class DesignFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        if (mContext == null) {
+            mContext = activity;
+        }
     }
 
     /**
@@ -268,8 +271,8 @@ public class DesignFragment extends Fragment {
     }
 
     /**
-     * Set only in onPageSelected, so it stays null until the user changes page. Until then, manual
-     * add passes no group.
+     * The group of the shown page, set by onPageSelected and by each rebuild; null (the default
+     * group) for the single page.
      */
     private GroupBean mGroupIDChose;
     /**
@@ -370,6 +373,8 @@ public class DesignFragment extends Fragment {
         AutoPagerAdapter aa = new AutoPagerAdapter(getChildFragmentManager(), list);
         mIdViewpager.setAdapter(aa);
 
+        // Each rebuild sets its own listener in place of the previous one.
+        mIdViewpager.clearOnPageChangeListeners();
         mIdViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -392,6 +397,9 @@ public class DesignFragment extends Fragment {
         // end to the last page. Callers that remove or reorder groups reset mChosePosition to 0
         // first.
         mIdViewpager.setCurrentItem(mChosePosition);
+        // onPageSelected does not fire when the page index stays the same, so manual add follows
+        // the shown page here.
+        mGroupIDChose = DataUtil.getShowAutoGroup(MyApp.getContext()) ? mGroupBeanList.get(mIdViewpager.getCurrentItem()) : null;
 
     }
 
@@ -482,6 +490,7 @@ public class DesignFragment extends Fragment {
                                 if (isOK) {
                                     GroupBeanSqlUtil.getInstance().delByID(groupBean.getGroupID());
                                     ToastUtil.success("删除成功！");
+                                    mChosePosition = 0;
                                     setViewPager();
                                 }
                             }
@@ -915,9 +924,10 @@ public class DesignFragment extends Fragment {
                         LayoutDialogUtil.getInstance().edit(mContext, 1, "添加分组", "请输入分组名称", "", new LayoutDialogUtil.EditMethod() {
                             @Override
                             public void edit(String text) {
-                                // The fourth argument is the current group count; with 3 groups it
-                                // is 3.
-                                GroupBeanSqlUtil.getInstance().add(new GroupBean(null, TimeUtils.createID(), text, GroupBeanSqlUtil.getInstance().searchAll().size(), TimeUtils.getCurrentTime(), ""), true);
+                                // The fourth argument is one past the last group's sort number
+                                // (searchAll is ordered by it), so the new group comes last.
+                                List<GroupBean> groups = GroupBeanSqlUtil.getInstance().searchAll();
+                                GroupBeanSqlUtil.getInstance().add(new GroupBean(null, TimeUtils.createID(), text, groups.get(groups.size() - 1).getSortNum() + 1, TimeUtils.getCurrentTime(), ""), true);
                                 ToastUtil.success("添加成功！");
                                 // Show the first page after the rebuild.
                                 mChosePosition = 0;
@@ -946,7 +956,7 @@ public class DesignFragment extends Fragment {
 
 
     /**
-     * Manual add passes the current page's group ID, or null when no page has been selected yet.
+     * Manual add passes the shown page's group ID, or null for the single default page.
      */
     private void addMethod(View view) {
 

@@ -43,7 +43,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Needed because of the argument constructor. When the system recreates this fragment it uses the
- * no-arg constructor, which leaves mContext, mGroupBean and the listener null.
+ * no-arg constructor, which leaves mGroupBean and the listener null; mContext then is the
+ * hosting activity.
  */
 @SuppressLint("ValidFragment")
 public class DesignFragment_Detail extends Fragment {
@@ -81,6 +82,9 @@ public class DesignFragment_Detail extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        if (mContext == null) {
+            mContext = activity;
+        }
     }
 
     public Activity getMyActivity() {
@@ -135,12 +139,12 @@ public class DesignFragment_Detail extends Fragment {
 
             @Override
             public void change(String data) {
-                // Both branches query the whole table, not only this fragment's group. The second
-                // argument is the highlight text.
+                // A search queries the whole table, not only this fragment's group; an empty text
+                // shows this page's own list again. The second argument is the highlight text.
                 if (TextUtils.isEmpty(data)) {
                     //展示所有
                     if (mAutoAdapter != null) {
-                        mAutoAdapter.setData(AutoBeanSqlUtil.getInstance().searchAll(), "");
+                        mAutoAdapter.setData(mAutoBeanList, "");
                     }
                 } else {
                     //展示搜索结果
@@ -266,6 +270,8 @@ public class DesignFragment_Detail extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // onCreateView registers again with the new view.
+        EventBus.getDefault().unregister(this);
     }
 
     public interface OnChildChoseItemListener {
@@ -276,8 +282,9 @@ public class DesignFragment_Detail extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.id_add:
-                // Passing the group ID lets the new action be created in this group.
-                AutoUtils.gotAddActionActivity(mContext, null, null, mGroupBean.getGroupID());
+                // Passing the group ID lets the new action be created in this group; a page rebuilt
+                // without its group adds into the default one.
+                AutoUtils.gotAddActionActivity(mContext, null, null, mGroupBean == null ? null : mGroupBean.getGroupID());
 
                 break;
         }

@@ -71,10 +71,10 @@ public class AutoGroupManagerActivity extends BaseActivity {
                 LayoutDialogUtil.getInstance().edit(AutoGroupManagerActivity.this, 1, "添加分组", "请输入分组名称", "", new LayoutDialogUtil.EditMethod() {
                     @Override
                     public void edit(String newText) {
-                        // The current group count becomes the sort number, which places the new
-                        // group after the existing ones. With 3 groups (sortNum 0..2) it gets
-                        // sortNum 3.
-                        GroupBean groupBean = new GroupBean(null, TimeUtils.createID(), newText, GroupBeanSqlUtil.getInstance().searchAll().size(), TimeUtils.getCurrentTime(), "");
+                        // One past the last group's sort number (searchAll is ordered by it)
+                        // places the new group after the existing ones, also after a delete.
+                        List<GroupBean> groups = GroupBeanSqlUtil.getInstance().searchAll();
+                        GroupBean groupBean = new GroupBean(null, TimeUtils.createID(), newText, groups.get(groups.size() - 1).getSortNum() + 1, TimeUtils.getCurrentTime(), "");
                         GroupBeanSqlUtil.getInstance().add(groupBean, true);
                         showListView();
                     }
