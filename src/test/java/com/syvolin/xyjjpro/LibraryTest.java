@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -117,8 +118,8 @@ public class LibraryTest {
         return false;
     }
 
-    @Test
-    public void typePagePagesRefreshesAndDownloads() {
+    /** Two shares of Life and seven of Game on the server, none of them in the automations. */
+    private void seed() {
         for (int i = 1; i <= 2; i++) {
             auto("l" + i, "生活" + i);
             share(mContext, "l" + i, ShareTypeEnum.Life, "");
@@ -128,7 +129,15 @@ public class LibraryTest {
             share(mContext, "g" + i, ShareTypeEnum.Game, "");
         }
         AutoBeanSqlUtil.getInstance().delByIDSet(new HashSet<>(Arrays.asList("l1", "l2", "g1", "g2", "g3", "g4", "g5", "g6", "g7")));
+    }
 
+    private static boolean loading(View page) {
+        return ReflectionHelpers.getField(page.findViewById(R.id.refreshLayout), "mLoading");
+    }
+
+    @Test
+    public void typePagePagesRefreshesAndDownloads() throws Exception {
+        seed();
         ShareFragment library = openLibrary();
         TabLayout tabs = mActivity.findViewById(R.id.id_tablayout);
         assertEquals(ShareTypeEnum.values().length, tabs.getTabCount());
@@ -136,13 +145,29 @@ public class LibraryTest {
         assertEquals("游戏", tabs.getTabAt(1).getText());
         tabs.getTabAt(1).select();
         assertEquals(1, ((ViewPager) mActivity.findViewById(R.id.id_viewpager)).getCurrentItem());
-        View game = page(library, 1);
-        TestWait.until(() -> count(game) == 6);
-        assertEquals(View.GONE, row(game, 0).findViewById(R.id.id_del).getVisibility());
+        View first = page(library, 1);
+        TestWait.until(() -> count(first) == 6);
+        assertEquals(View.GONE, row(first, 0).findViewById(R.id.id_del).getVisibility());
 
-        pull(game, -400);
+        // A load-more that fails (no server) is asked for again by the next one.
+        XyProServer.stop();
+        pull(first, -400);
+        TestWait.until(() -> !loading(first));
+        XyProServer.start();
+        login();
+        seed();
+        pull(first, -400);
+        TestWait.until(() -> count(first) == 7);
+        assertEquals(View.GONE, first.findViewById(R.id.id_bottom_tip).getVisibility());
+
+        // Its view made again away from its tab, the page goes on after the rows it shows.
+        ViewPager pager = mActivity.findViewById(R.id.id_viewpager);
+        pager.setCurrentItem(3, false);
+        idle();
+        pager.setCurrentItem(1, false);
+        View game = page(library, 1);
+        assertTrue(game != first);
         TestWait.until(() -> count(game) == 7);
-        assertEquals(View.GONE, game.findViewById(R.id.id_bottom_tip).getVisibility());
         pull(game, -400);
         TestWait.until(() -> game.findViewById(R.id.id_bottom_tip).getVisibility() == View.VISIBLE);
         assertEquals(7, count(game));
@@ -154,6 +179,8 @@ public class LibraryTest {
         pull(game, 400);
         TestWait.until(() -> count(game) == 6 && shows(row(game, 0), "游戏8"));
         assertEquals(View.GONE, game.findViewById(R.id.id_bottom_tip).getVisibility());
+        pull(game, -400);
+        TestWait.until(() -> count(game) == 8);
 
         // Its download joins the automations tab.
         row(game, 0).findViewById(R.id.id_down).performClick();
@@ -161,6 +188,16 @@ public class LibraryTest {
         ((BottomNavigationView) mActivity.findViewById(R.id.navigation)).setSelectedItemId(R.id.id_menu_auto);
         idle();
         assertTrue(shows(mActivity.findViewById(R.id.id_main_framelayout), "游戏8"));
+
+        // Back on the library, the page made anew shows both cached pages, and loading more adds none of them twice.
+        ((BottomNavigationView) mActivity.findViewById(R.id.navigation)).setSelectedItemId(R.id.id_menu_lib);
+        idle();
+        ((TabLayout) mActivity.findViewById(R.id.id_tablayout)).getTabAt(1).select();
+        View back = page(library, 1);
+        TestWait.until(() -> count(back) == 8);
+        pull(back, -400);
+        TestWait.until(() -> !loading(back));
+        assertEquals(8, count(back));
     }
 
     @Test

@@ -31,11 +31,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** J29 the log list from the automations tab, J31 Zip4JUtils. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +138,41 @@ public class LogsAndZipTest {
         }
     }
 
+    /** A missing file, no file at all, or an archive damaged after its first entry: one error, then the polling ends. */
+    @Test
+    public void failuresAreReportedAndEndThePolling() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File one = new File(dir, "one.txt");
+        Files.write(one.toPath(), "第一个文件".getBytes(StandardCharsets.UTF_8));
+        for (File[] files : new File[][]{{one, new File(dir, "missing.txt")}, {}}) {
+            Recorder zip = new Recorder();
+            Zip4JUtils.getInstance().zipFile(new File(dir, "failed.zip").getPath(), null, zip, files);
+            zip.awaitEnd();
+        }
+
+        File damaged = new File(dir, "damaged.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(damaged))) {
+            for (String name : new String[]{"a.txt", "b.txt"}) {
+                byte[] data = name.substring(0, 1).repeat(5000).getBytes(StandardCharsets.UTF_8);
+                CRC32 crc = new CRC32();
+                crc.update(data);
+                ZipEntry entry = new ZipEntry(name);
+                entry.setMethod(ZipEntry.STORED);
+                entry.setSize(data.length);
+                entry.setCrc(crc.getValue());
+                out.putNextEntry(entry);
+                out.write(data);
+                out.closeEntry();
+            }
+        }
+        byte[] bytes = Files.readAllBytes(damaged.toPath());
+        bytes[new String(bytes, StandardCharsets.ISO_8859_1).indexOf("bbbb") + 100] = 'x';
+        Files.write(damaged.toPath(), bytes);
+        Recorder unzip = new Recorder();
+        Zip4JUtils.getInstance().unZipFile(damaged.getPath(), null, new File(dir, "damaged").getPath(), unzip);
+        unzip.awaitEnd();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
@@ -168,6 +207,16 @@ public class LogsAndZipTest {
 
         void await() {
             TestWait.until(() -> !events.isEmpty() && !last().startsWith("progress"));
+        }
+
+        /** Waits for an error and checks that nothing is reported after it: no completion, no more polling. */
+        void awaitEnd() throws InterruptedException {
+            TestWait.until(() -> events.stream().anyMatch(e -> e.startsWith("error")));
+            Thread.sleep(200);
+            int seen = events.size();
+            Thread.sleep(300);
+            assertEquals(events.toString(), seen, events.size());
+            assertFalse(events.contains("completed"));
         }
     }
 }

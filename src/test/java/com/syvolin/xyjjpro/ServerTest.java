@@ -208,11 +208,16 @@ public class ServerTest {
         Got msg = new Got();
         mHttp.addMsg(mContext, "no_such_file", "评论", 1, (b, m) -> msg.set(b, m, null));
         assertFalse(msg.await().ok);
+        // A share type that the app does not know shows as Other.
+        assertEquals(ShareTypeEnum.Other.getShareTypeName(), mHttp.getTypeName("NoSuchType"));
 
         XyProServer.stop();
         Got offline = new Got();
         mHttp.searchByType(ShareTypeEnum.Hot, 1, (b, m, d) -> offline.set(b, m, d));
         assertFalse(offline.await().ok);
         assertNull(offline.data);
+        Got offlineDown = new Got();
+        mHttp.downFile(mContext, f, "", (b, m) -> offlineDown.set(b, m, null));
+        assertFalse(offlineDown.await().ok);
     }
 }

@@ -68,9 +68,10 @@ public class ShareFragment_Detail extends Fragment {
      */
     private List<FileBean> mNowDataList = new ArrayList<>();
     /**
-     * Last page requested; getData resets it to 1 and each load-more raises it before the request.
+     * Last page requested; getData resets it to 1 when it fetches the first page, and each
+     * load-more raises it before the request. Cached rows keep it, so load-more goes on after them.
      */
-    private int mPagerNUm;
+    private int mPagerNUm = 1;
 
     @SuppressLint("ValidFragment")
     public ShareFragment_Detail( Context context, ShareTypeEnum shareTypeEnum) {
@@ -140,7 +141,11 @@ public class ShareFragment_Detail extends Fragment {
                     @Override
                     public void result(boolean b, String msg, List<FileBean> list) {
                         // The reply can come after the fragment is hidden or its view is gone, and
-                        // then it is ignored.
+                        // then it is ignored. A page that fails or is ignored is asked for again by
+                        // the next load-more.
+                        if (!b || !isVisible()) {
+                            mPagerNUm = mPagerNUm - 1;
+                        }
                         if (isVisible()) {
                             if (b) {
                                 // A successful reply with no list is handled like an empty page,
@@ -163,7 +168,17 @@ public class ShareFragment_Detail extends Fragment {
                                     // The page is cached as well, so the next getData that reads
                                     // the cache also shows these rows.
                                     FileBeanSqlUtil.getInstance().addList(list);
-                                    mNowDataList.addAll(list);
+                                    // A row that is shown already (the cache can hold pages of
+                                    // an earlier visit) is not added twice.
+                                    for (FileBean fileBean : list) {
+                                        boolean shown = false;
+                                        for (FileBean old : mNowDataList) {
+                                            shown = shown || old.getFile_id().equals(fileBean.getFile_id());
+                                        }
+                                        if (!shown) {
+                                            mNowDataList.add(fileBean);
+                                        }
+                                    }
                                     // Appended rows are not re-sorted; only showListView sorts.
                                     mShareAdapter.setData(mNowDataList, "");
                                 }
@@ -179,11 +194,10 @@ public class ShareFragment_Detail extends Fragment {
     }
 
     /**
-     * Resets paging, then shows the cached rows for this type, or fetches page 1 when the cache
-     * has none.
+     * Shows the cached rows for this type, or resets paging and fetches page 1 when the cache has
+     * none.
      */
     private void getData() {
-        mPagerNUm = 1;
         mIdBottomTip.setVisibility(View.GONE);
         mRefreshLayout.setEnableLoadMore(true);
 
@@ -191,6 +205,7 @@ public class ShareFragment_Detail extends Fragment {
         // showListView builds a new adapter.
         mNowDataList = FileBeanSqlUtil.getInstance().searchByType(mShareTypeEnum);
         if (mNowDataList.size() == 0) {
+            mPagerNUm = 1;
             HttpUtilXYPro.getInstance().searchByType(mShareTypeEnum, mPagerNUm, new HttpUtilXYPro.OnFileListener() {
                 @Override
                 public void result(boolean b, String msg, List<FileBean> list) {

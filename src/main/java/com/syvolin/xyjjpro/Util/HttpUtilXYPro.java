@@ -293,6 +293,9 @@ public class HttpUtilXYPro {
                                 }
                             } else {
                                 LogUtil.d(TAG, "修改失败：" + basicResBean.getErrmsg());
+                                if (onBasicListener != null) {
+                                    onBasicListener.result(false, basicResBean.getErrmsg());
+                                }
                             }
                         }
                     }
@@ -652,7 +655,10 @@ public class HttpUtilXYPro {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        LogUtil.d(TAG, "下载失败：" + e.getMessage());
+                        if (onBasicListener != null) {
+                            onBasicListener.result(false, "网络连接失败！");
+                        }
                     }
 
                     @Override
@@ -798,6 +804,13 @@ public class HttpUtilXYPro {
             uploadImg(jsonSubmit, imgName, imgPath, new OnBasicListener() {
                 @Override
                 public void result(boolean result, String msg) {
+                    // Without its cover the share is not uploaded.
+                    if (!result) {
+                        if (onUploadListener != null) {
+                            onUploadListener.result(false, msg, "");
+                        }
+                        return;
+                    }
                     String imgRemoteUrl = PhoneUtil.getIMEI(MyApp.getContext()) + "/" + autoBean.getAutoName() + ".png";
                     UploadBean uploadBean = new UploadBean(
                             //本地文件名
@@ -1322,7 +1335,12 @@ public class HttpUtilXYPro {
     }
 
     public String getTypeName(String type) {
-        ShareTypeEnum shareTypeEnum = ShareTypeEnum.valueOf(type);
+        ShareTypeEnum shareTypeEnum = null;
+        try {
+            shareTypeEnum = ShareTypeEnum.valueOf(type);
+        } catch (Exception e) {
+            // A type that names no constant falls back to Other below.
+        }
         if (shareTypeEnum != null) {
             return shareTypeEnum.getShareTypeName();
         }

@@ -973,15 +973,16 @@ public class LayoutDialogUtil {
 
             id_content.setText(text);
 
-            // Auto-dismisses after 1 × 1000 = 1000 ms. The runnable re-reads the static field when
-            // it fires.
+            // Auto-dismisses after 1 × 1000 = 1000 ms. The runnable closes this toast only, and
+            // clears the static field only while it still holds this one.
+            final Dialog shownToast = toastDialog;
             img.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (toastDialog != null) {
-                        if (toastDialog.isShowing()) {
-                            toastDialog.dismiss();
-                        }
+                    if (shownToast.isShowing()) {
+                        shownToast.dismiss();
+                    }
+                    if (toastDialog == shownToast) {
                         toastDialog = null;
                     }
                 }

@@ -23,7 +23,6 @@ public class Zip4JUtils {
     }
     private Zip4JUtils() {
     }
-    private int mContNum;
     public void unZipFile(String zipPath, final String password, final String targetPath, final OnZipListener listener) {
         try {
             ZipFile zipFile;
@@ -46,9 +45,6 @@ public class Zip4JUtils {
                 if (listener != null) listener.error("解压失败");
                 return;
             }
-            // Resets the zero-progress poll counter for this extraction. The field lives on the
-            // shared singleton.
-            mContNum = 0;
             final ProgressMonitor progressMonitor = zipFile.getProgressMonitor();
             //新建线程，开启获取进度
             new Thread(new Runnable() {
@@ -56,6 +52,8 @@ public class Zip4JUtils {
                 public void run() {
                     try {
                         int progress;
+                        // This extraction's own poll counter.
+                        int contNum = 0;
                         if (listener != null) listener.progress(0);
                         do {
                             Thread.sleep(50);
@@ -63,14 +61,19 @@ public class Zip4JUtils {
                             if (listener != null) {
                                 listener.progress(progress);
                             }
-                            mContNum++;
-                            // Gives up after 10 polls of 50 ms (about 0.5 s) if progress is still
-                            // 0, and reports an error. The extraction itself keeps running.
-                            if (mContNum >= 10 && progress == 0) {
+                            contNum++;
+                            // Gives up after 10 polls of 50 ms (about 0.5 s) if the extraction has
+                            // not started, and reports an error.
+                            if (contNum >= 10 && progressMonitor.getState() == ProgressMonitor.State.READY && progressMonitor.getResult() == null) {
                                 if (listener != null) listener.error("解压失败");
                                 return;
                             }
-                        } while (progress < 100);
+                        } while (progressMonitor.getResult() == null);
+                        // The extraction has ended; one that failed part way is an error.
+                        if (progressMonitor.getResult() != ProgressMonitor.Result.SUCCESS) {
+                            if (listener != null) listener.error("解压失败");
+                            return;
+                        }
                         // The listener may get 100 twice, once from the last poll and once here.
                         if (listener != null) listener.progress(100);
                         if (listener != null) listener.completed();
@@ -126,8 +129,8 @@ public class Zip4JUtils {
                             try {
                                 int progress;
                                 if (listener != null) listener.progress(0);
-                                // This loop has no zero-progress cutoff. It ends only at 100% or
-                                // on an exception.
+                                // This loop has no zero-progress cutoff. It ends when the adding
+                                // has ended, or on an exception.
                                 do {
                                     Thread.sleep(50);
                                     progress = progressMonitor.getPercentDone();
@@ -135,7 +138,9 @@ public class Zip4JUtils {
                                     if (listener != null) {
                                         listener.progress(progress);
                                     }
-                                } while (progress < 100);
+                                } while (progressMonitor.getResult() == null);
+                                // A failed add reaches the listener once, from the catch below.
+                                if (progressMonitor.getResult() != ProgressMonitor.Result.SUCCESS) return;
                                 if (listener != null) listener.progress(100);
                                 if (listener != null) listener.completed();
                             } catch (Exception e) {
@@ -145,10 +150,16 @@ public class Zip4JUtils {
                         }
                     }).start();
                     // One task for all files, so the progress reaches 100 only after the last one.
-                    if (!TextUtils.isEmpty(password)) {
-                        zipFile.addFiles(Arrays.asList(files), parameters);
-                    } else {
-                        zipFile.addFiles(Arrays.asList(files));
+                    try {
+                        if (!TextUtils.isEmpty(password)) {
+                            zipFile.addFiles(Arrays.asList(files), parameters);
+                        } else {
+                            zipFile.addFiles(Arrays.asList(files));
+                        }
+                    } finally {
+                        // An add refused before it starts (no files) leaves no result; this one
+                        // ends the poll.
+                        if (progressMonitor.getResult() == null) progressMonitor.setResult(ProgressMonitor.Result.ERROR);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
