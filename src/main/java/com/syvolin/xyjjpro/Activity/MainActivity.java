@@ -239,8 +239,8 @@ public class MainActivity extends BaseActivity {
      * Delivered on the main thread because the handler changes view visibility.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ShowButtomViewBean x) {
-        hideButtom(x.isShowButton());
+    public void onMessageEvent(ShowButtomViewBean bean) {
+        hideButtom(bean.isShowButton());
     }
 
     private void hideButtom(boolean b) {

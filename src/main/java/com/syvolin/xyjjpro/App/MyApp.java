@@ -110,8 +110,8 @@ public class MyApp extends Application {
         }
         LayoutDialogUtil.showSureDialog(context, true, "温馨提示", "您还没有登录，请先登录！", false, true, "取消", "前往登录", new LayoutDialogUtil.OnResultClickListener() {
             @Override
-            public void result(boolean b) {
-                if (b) {
+            public void result(boolean confirm) {
+                if (confirm) {
                     HttpUtilXYPro.getInstance().regist("android", new OnBasicListener() {
                         @Override
                         public void result(boolean success, String msg) {

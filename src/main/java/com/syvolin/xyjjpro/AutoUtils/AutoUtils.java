@@ -902,9 +902,9 @@ public class AutoUtils {
     public static boolean canUpLoad(AutoBean autoBean) {
 
         String password = autoBean.getPassword();
-        String userID1 = autoBean.getUserID();
+        String userID = autoBean.getUserID();
 
-        boolean isSignUser = userID1.equals(PhoneUtil.getIMEI(MyApp.getContext()));
+        boolean isSignUser = userID.equals(PhoneUtil.getIMEI(MyApp.getContext()));
         if (isSignUser ) {
             return true;
         }

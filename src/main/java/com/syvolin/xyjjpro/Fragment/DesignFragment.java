@@ -296,7 +296,7 @@ public class DesignFragment extends Fragment {
      */
     private void setViewPager() {
         List<Fragment> list = new ArrayList<>();
-        List<String> ms = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         // The order of mGroupBeanList must match the page order. The tab long-press and
         // onPageSelected both look a group up in it by page position.
         mGroupBeanList = GroupBeanSqlUtil.getInstance().searchAll();
@@ -327,7 +327,7 @@ public class DesignFragment extends Fragment {
                 }
             });
             list.add(fragment);
-            ms.add("默认分组");
+            titles.add("默认分组");
         } else {
             for (final GroupBean bean : mGroupBeanList) {
                 Fragment fragment = new DesignFragment_Detail(mContext, bean, new DesignFragment_Detail.OnChildChoseItemListener() {
@@ -347,10 +347,10 @@ public class DesignFragment extends Fragment {
                     }
                 });
                 list.add(fragment);
-                ms.add(bean.getGroupName());
+                titles.add(bean.getGroupName());
             }
         }
-        mTabAdapter = new TabAdapter(ms);
+        mTabAdapter = new TabAdapter(titles);
         mIdHorListview.setAdapter(mTabAdapter);
         // A tab click moves the highlight and the page together. setCurrentItem also fires
         // onPageSelected when the page actually changes, and that updates mGroupIDChose.

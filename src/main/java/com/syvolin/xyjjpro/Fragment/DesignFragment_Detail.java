@@ -175,7 +175,7 @@ public class DesignFragment_Detail extends Fragment {
      * 收到消息后隐藏底部操作View
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ShowButtomViewBeanChild autoBeanShowChoseBean) {
+    public void onMessageEvent(ShowButtomViewBeanChild bean) {
 
         // Another component posts this event to leave selection mode.
         mShowBottom = false;

@@ -303,8 +303,8 @@ public class HttpUtilXYPro {
     }
 
     public void totalPoint(final OnBasicListener onBasicListener) {
-        DBean setWxIDBean = new DBean(PhoneUtil.getIMEI(MyApp.getContext()));
-        BasicPostBean bean = getRealPostBean(setWxIDBean);
+        DBean dBean = new DBean(PhoneUtil.getIMEI(MyApp.getContext()));
+        BasicPostBean bean = getRealPostBean(dBean);
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         LogUtil.d(TAG, "开始查询积分：" + json);
@@ -976,12 +976,12 @@ public class HttpUtilXYPro {
                 });
     }
 
-    public void delMsg(String fileId, String commendId, final OnBasicListener onBasicListener) {
-        DelMsgBean delFileBean = new DelMsgBean();
-        delFileBean.setComment_id(commendId);
-        delFileBean.setFile_id(fileId);
-        delFileBean.setApp_packname(MyApp.getContext().getPackageName());
-        BasicPostBean bean = getRealPostBean(delFileBean);
+    public void delMsg(String fileId, String commentId, final OnBasicListener onBasicListener) {
+        DelMsgBean delMsgBean = new DelMsgBean();
+        delMsgBean.setComment_id(commentId);
+        delMsgBean.setFile_id(fileId);
+        delMsgBean.setApp_packname(MyApp.getContext().getPackageName());
+        BasicPostBean bean = getRealPostBean(delMsgBean);
         String json = new Gson().toJson(bean);
         OkHttpUtils.postString().url(URL + "xypro/api/comment/del")
                 .content(AesUtilHttp.set3DesString(json))
@@ -1084,9 +1084,9 @@ public class HttpUtilXYPro {
                         if (!TextUtils.isEmpty(json)) {
                             SearchOneFileBeanRes userFileResBean = new Gson().fromJson(json, SearchOneFileBeanRes.class);
                             if (userFileResBean.getErrcode() == 1) {
-                                FileBean fileBeans = userFileResBean.getData();
+                                FileBean fileBean = userFileResBean.getData();
                                 if (onFileListener != null) {
-                                    onFileListener.result(true, userFileResBean.getErrmsg(), fileBeans);
+                                    onFileListener.result(true, userFileResBean.getErrmsg(), fileBean);
                                 }
                             } else {
                                 if (onFileListener != null) {
@@ -1325,13 +1325,13 @@ public class HttpUtilXYPro {
 
     public String getUserName(String name) {
         name = name.replaceAll(ADSDK.appFlag, "");
-        String regex = "***";
+        String maskedName = "***";
         if (name.length() > 4) {
-            regex += name.substring(name.length() - 4, name.length());
+            maskedName += name.substring(name.length() - 4, name.length());
         } else {
-            regex += name;
+            maskedName += name;
         }
-        return regex;
+        return maskedName;
     }
 
     public String getTypeName(String type) {

@@ -1277,14 +1277,14 @@ public class LayoutDialogUtil {
             ImageView id_checked = (ImageView) view.findViewById(R.id.id_checked);
             ImageView id_unchecked = (ImageView) view.findViewById(R.id.id_unchecked);
 
-            final GroupBean autoBean = mList.get(i);
+            final GroupBean groupBean = mList.get(i);
 
-            id_name.setText(autoBean.getGroupName());
+            id_name.setText(groupBean.getGroupName());
 
             if (TextUtils.isEmpty(mGroupID)) {
                 id_checked.setVisibility(View.GONE);
                 id_unchecked.setVisibility(View.VISIBLE);
-            } else if (mGroupID.equals(autoBean.getGroupID())) {
+            } else if (mGroupID.equals(groupBean.getGroupID())) {
                 id_checked.setVisibility(View.VISIBLE);
                 id_unchecked.setVisibility(View.GONE);
             } else {
@@ -1296,7 +1296,7 @@ public class LayoutDialogUtil {
                 @Override
                 public void onClick(View view) {
                     // A tap replaces the selection and redraws, so at most one row is marked.
-                    mGroupID = autoBean.getGroupID();
+                    mGroupID = groupBean.getGroupID();
                     notifyDataSetChanged();
                 }
             });
@@ -1308,7 +1308,7 @@ public class LayoutDialogUtil {
         public void result(List<AutoBean> choseList);
     }
 
-    public void choseRemoteDevList(Context context, String title, List<RemoteDevBean> mRemoteDevBeanList, int select, onRemoveDevListListener onRemoveDevListListener) {
+    public void choseRemoteDevList(Context context, String title, List<RemoteDevBean> mRemoteDevBeanList, int select, onRemoteDevListListener onRemoteDevListListener) {
         List<RemoteDevBean> list = RemoteDevBeanSqlUtil.getInstance().searchAll();
         if (mRemoteDevBeanList != null) {
             list = mRemoteDevBeanList;
@@ -1319,7 +1319,7 @@ public class LayoutDialogUtil {
         if (list.size() == 0) {
             // An empty list, whether passed in or stored, returns immediately with null and shows
             // no dialog.
-            onRemoveDevListListener.result(null);
+            onRemoteDevListListener.result(null);
             return;
         }
         Dialog dialog = createBottomDailog(context, R.layout.dialog_chose_remote_dev, context instanceof MyApp);
@@ -1336,7 +1336,7 @@ public class LayoutDialogUtil {
                 dialog.dismiss();
                 // Cancel reports an empty list, not null. Callers tell "nothing to choose" (null)
                 // apart from "cancelled" this way.
-                onRemoveDevListListener.result(new ArrayList<>());
+                onRemoteDevListListener.result(new ArrayList<>());
             }
 
             @Override
@@ -1348,12 +1348,12 @@ public class LayoutDialogUtil {
                     choseList.add(RemoteDevBeanSqlUtil.getInstance().searchByID(s));
                 }
                 dialog.dismiss();
-                onRemoveDevListListener.result(choseList);
+                onRemoteDevListListener.result(choseList);
             }
         });
     }
 
-    public interface onRemoveDevListListener {
+    public interface onRemoteDevListListener {
         public void result(List<RemoteDevBean> choseList);
     }
 
@@ -1579,16 +1579,16 @@ public class LayoutDialogUtil {
                 Glide.with(mContext).load(ImgUtil.stringToBitMap(img)).into(auto_icon);
             }
 
-            String style = autoBean.getAutoName();
+            String autoName = autoBean.getAutoName();
 
             if (TextUtils.isEmpty(mSearchName)) {
-                name.setText(style);
+                name.setText(autoName);
             } else {
                 String key = mSearchName;
                 // Every occurrence of the search text is wrapped in a red font tag before HTML
                 // rendering. For example, name "open app" with key "app" becomes "open <font
                 // color='#FF0000'>app</font>".
-                String htmlString = style.replace(key, "<font color='#FF0000'>" + key + "</font>");
+                String htmlString = autoName.replace(key, "<font color='#FF0000'>" + key + "</font>");
                 name.setText(Html.fromHtml(htmlString));
             }
             // Shows the action count and repeat count. A name with 3 actions and repeat 2 shows 3

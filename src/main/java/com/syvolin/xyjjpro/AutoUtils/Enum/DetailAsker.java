@@ -192,7 +192,7 @@ class DetailAsker {
                 });
                 break;
             case "remoteDevBeanList":
-                LayoutDialogUtil.getInstance().choseRemoteDevList(mContext, title, null, 9999, new LayoutDialogUtil.onRemoveDevListListener() {
+                LayoutDialogUtil.getInstance().choseRemoteDevList(mContext, title, null, 9999, new LayoutDialogUtil.onRemoteDevListListener() {
                     @Override
                     public void result(List<RemoteDevBean> choseList) {
                         if (choseList == null) {
