@@ -150,7 +150,7 @@ public class YYSDK {
         window.setGravity(Gravity.BOTTOM);
         window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         // An application context has no activity window, so the menu becomes an overlay window.
-        if (!(context instanceof Activity) && Build.VERSION.SDK_INT >= 26) {
+        if (!(context instanceof Activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         }
         return dialog;

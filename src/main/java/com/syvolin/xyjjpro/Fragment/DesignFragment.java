@@ -19,6 +19,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -451,7 +452,7 @@ public class DesignFragment extends Fragment {
             public void onSelect(int position, String text) {
                 switch (position) {
                     case 0:
-                        LayoutDialogUtil.getInstance().edit(mContext, 1, "分组重命名", "请输入分组名称", groupBean.getGroupName(), new LayoutDialogUtil.EditMethod() {
+                        LayoutDialogUtil.getInstance().edit(mContext, InputType.TYPE_CLASS_TEXT, "分组重命名", "请输入分组名称", groupBean.getGroupName(), new LayoutDialogUtil.EditMethod() {
                             @Override
                             public void edit(String text) {
                                 groupBean.setGroupName(text);
@@ -821,18 +822,18 @@ public class DesignFragment extends Fragment {
                 // Every share writes to this same file name.
                 String fileName = "自动化文件.tsm";
                 String path2 = FileUtils.saveAPPFile(fileName, new Gson().toJson(autoList2));
-                Uri imageUri;
-                if (Build.VERSION.SDK_INT >= 24) {
-                    imageUri = FileProvider.getUriForFile(
+                Uri fileUri;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    fileUri = FileProvider.getUriForFile(
                             mContext,
                             mContext.getPackageName() + ".fileprovider",
                             new File(path2));
                 } else {
-                    imageUri = Uri.fromFile(new File(path2));
+                    fileUri = Uri.fromFile(new File(path2));
                 }
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 shareIntent.setType("*/*");//此处可发送多种文件
                 if (mContext instanceof MyApp) {
                     //非Activity的Context启动界面需要新任务
@@ -921,7 +922,7 @@ public class DesignFragment extends Fragment {
             public void onSelect(int position, String text) {
                 switch (position) {
                     case 0:
-                        LayoutDialogUtil.getInstance().edit(mContext, 1, "添加分组", "请输入分组名称", "", new LayoutDialogUtil.EditMethod() {
+                        LayoutDialogUtil.getInstance().edit(mContext, InputType.TYPE_CLASS_TEXT, "添加分组", "请输入分组名称", "", new LayoutDialogUtil.EditMethod() {
                             @Override
                             public void edit(String text) {
                                 // The fourth argument is one past the last group's sort number

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,7 +69,7 @@ public class AutoGroupManagerActivity extends BaseActivity {
 
             @Override
             public void onMenuClick(View view) {
-                LayoutDialogUtil.getInstance().edit(AutoGroupManagerActivity.this, 1, "添加分组", "请输入分组名称", "", new LayoutDialogUtil.EditMethod() {
+                LayoutDialogUtil.getInstance().edit(AutoGroupManagerActivity.this, InputType.TYPE_CLASS_TEXT, "添加分组", "请输入分组名称", "", new LayoutDialogUtil.EditMethod() {
                     @Override
                     public void edit(String newText) {
                         // One past the last group's sort number (searchAll is ordered by it)
@@ -188,7 +189,7 @@ public class AutoGroupManagerActivity extends BaseActivity {
                 mIdEdit.setOnClickListener(new View.OnClickListener() {//重命名
                     @Override
                     public void onClick(View view) {
-                        LayoutDialogUtil.getInstance().edit(AutoGroupManagerActivity.this, 1, "分组重命名", "请输入分组名称", groupBean.getGroupName(), new LayoutDialogUtil.EditMethod() {
+                        LayoutDialogUtil.getInstance().edit(AutoGroupManagerActivity.this, InputType.TYPE_CLASS_TEXT, "分组重命名", "请输入分组名称", groupBean.getGroupName(), new LayoutDialogUtil.EditMethod() {
                             @Override
                             public void edit(String newText) {
                                 groupBean.setGroupName(newText);
