@@ -371,8 +371,7 @@ public class DesignFragment extends Fragment {
             }
         });
 
-        AutoPagerAdapter aa = new AutoPagerAdapter(getChildFragmentManager(), list);
-        mIdViewpager.setAdapter(aa);
+        mIdViewpager.setAdapter(new AutoPagerAdapter(getChildFragmentManager(), list));
 
         // Each rebuild sets its own listener in place of the previous one.
         mIdViewpager.clearOnPageChangeListeners();
@@ -894,8 +893,7 @@ public class DesignFragment extends Fragment {
                                     dir.mkdirs();
                                     saveFile.createNewFile();
                                 }
-                                String string = new Gson().toJson(autoList);
-                                FileUtils.saveStringToFile(string, saveFile);
+                                FileUtils.saveStringToFile(new Gson().toJson(autoList), saveFile);
                                 ToastUtil.success("备份成功：" + saveFile.getAbsolutePath());
                             } catch (IOException e) {
                                 e.printStackTrace();

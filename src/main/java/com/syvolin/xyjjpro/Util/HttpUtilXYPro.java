@@ -1294,7 +1294,6 @@ public class HttpUtilXYPro {
         BasicPostBean.HeadBean headBean = new BasicPostBean.HeadBean();
         String noncestr = RandomUtil.getRandomString(32);
         String timestamp = System.currentTimeMillis() + "";
-        headBean.setCmd(1001);
         String sign = AesUtilHttp.getSign(1001, noncestr, timestamp);
 
         headBean.setCmd(1001);
@@ -1315,8 +1314,7 @@ public class HttpUtilXYPro {
         try {
             BasicResBean resBean = new Gson().fromJson(data, BasicResBean.class);
             String json = new Gson().toJson(resBean.getData());
-            T t = new Gson().fromJson(json, clazz);
-            return t;
+            return new Gson().fromJson(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
