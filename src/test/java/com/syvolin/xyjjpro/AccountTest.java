@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J2 account check on resume, J26 login gate, J27 VIP page and payment. */
+/** Account check on resume, login gate, VIP page and payment. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -90,7 +90,7 @@ public class AccountTest {
         mResult[0] = null;
     }
 
-    // J26: without a session a gated call stops and asks to log in; logging in registers the device, then the call goes through.
+    // Without a session a gated call stops and asks to log in; logging in registers the device, then the call goes through.
     @Test
     public void loginGateStopsCallsUntilTheDeviceIsRegistered() {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -108,7 +108,7 @@ public class AccountTest {
         TestWait.until(() -> DataUtil.getShareFen(mContext) == 5);
     }
 
-    // J2: resume fetches the user and stores VIP and points; once another device took the id, the offline notice clears the login and exits.
+    // Resume fetches the user and stores VIP and points; once another device took the id, the offline notice clears the login and exits.
     @Test
     public void resumeChecksUserAndOfflineNoticeExits() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -135,7 +135,7 @@ public class AccountTest {
         assertTrue(controller.get().isFinishing());
     }
 
-    // J27: VIP dialog, login gate, prices and plans, the payment app check, the order and the unpaid answer; 9000 only refreshes the user.
+    // VIP dialog, login gate, prices and plans, the payment app check, the order and the unpaid answer; 9000 only refreshes the user.
     @Test
     public void vipPageOrdersAndStaysUnpaid() throws Exception {
         // Prices not loaded and the server unreachable: a toast and the page closes.

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J1: the app starts from its manifest, seeds its defaults once and shows each of its four tabs (pictures in target/). */
+/** The app starts from its manifest, seeds its defaults once and shows each of its four tabs (pictures in target/). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {

@@ -57,7 +57,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20 the bindings tab, J21 FloatEditActivity and the triggers, J22 BindSettingActivity. */
+/** The bindings tab, FloatEditActivity and the triggers, BindSettingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {
 
@@ -95,7 +95,7 @@ public class BindingsTest {
 
     @Test
     public void bindTabShowsSegmentsAndBoundRows() {
-        // Segments and pager in step both ways; the settings button opens J22.
+        // Segments and pager in step both ways; the settings button opens BindSettingActivity.
         ViewGroup tabs = bind.getView().findViewById(R.id.id_tablayout);
         ViewPager pager = bind.getView().findViewById(R.id.id_viewpager);
         assertEquals(3, tabs.getChildCount());
@@ -273,7 +273,7 @@ public class BindingsTest {
         TestWait.until(() -> AsDevice.getRequestList().size() == 2);
         assertEquals("SYSTEM_BACK", AsDevice.getRequestList().get(1).actionType);
 
-        // With the jump on (J22) a tap presses Home first, then runs its own action.
+        // With the jump on, a tap presses Home first, then runs its own action.
         DataUtil.setFloatJump(app, true);
         DataUtil.setDirectData(app, BindEnum.B_FLOAT_CLICK.toString(), DataUtil.getDirectData(app, BindEnum.B_SHAKE.toString()));
         touch(button, MotionEvent.ACTION_DOWN, 200);

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** Issue 5: what one start saves is there after the next start; the SqlUtils' rules. */
+/** What one start saves is there after the next start; the SqlUtils' rules. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
 

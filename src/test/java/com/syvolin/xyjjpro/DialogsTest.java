@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J30: each dialog of LayoutDialogUtil opens its layout, refuses what its code refuses and hands its result on. */
+/** Each dialog of LayoutDialogUtil opens its layout, refuses what its code refuses and hands its result on. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
     private final LayoutDialogUtil util = LayoutDialogUtil.getInstance();

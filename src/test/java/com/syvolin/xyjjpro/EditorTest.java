@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J11-J14: the editor opened from the main screen, actions aimed with the overlay, saved and listed. */
+/** The editor opened from the main screen, actions aimed with the overlay, saved and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 
@@ -71,7 +71,7 @@ public class EditorTest {
         XyProServer.stop();
     }
 
-    /** Issue 7: two clicks at different points and a delay, renamed, app icon, repeat 1, hand trigger, saved, listed. */
+    /** Two clicks at different points and a delay, renamed, app icon, repeat 1, hand trigger, saved, listed. */
     @Test
     public void newAutomationIsBuiltSavedAndListed() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -220,7 +220,7 @@ public class EditorTest {
         assertTrue(AutoBeanSqlUtil.getInstance().searchAll().get(0).getAutoName().startsWith("新自动化"));
     }
 
-    /** Issue 17: a picked action asks for its values; its row shows them, a tap edits them and the run uses them. */
+    /** A picked action asks for its values; its row shows them, a tap edits them and the run uses them. */
     @Test
     public void pickedActionsAskForTheirValues() {
         Robolectric.buildActivity(MainActivity.class).setup();

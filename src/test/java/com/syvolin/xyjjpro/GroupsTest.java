@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18 group manager and J19 a group's automations, from the automations tab's group menu. */
+/** The group manager and a group's automations, from the automations tab's group menu. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
 

@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** J23 library tab (pages, paging, refresh, download, empty retry) and J25 my shares, against the server stand-in. */
+/** The library tab (pages, paging, refresh, download, empty retry) and my shares, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 

@@ -41,7 +41,7 @@ import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J29 the log list from the automations tab, J31 Zip4JUtils. */
+/** The log list from the automations tab, and Zip4JUtils. */
 @RunWith(RobolectricTestRunner.class)
 public class LogsAndZipTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.*;
 import java.time.Duration;
 import java.util.*;
 
-/** J15 the automation list dialog, J16 the run of a DoAutoBean, J17 SortAutoListActivity. */
+/** The automation list dialog, the run of a DoAutoBean, SortAutoListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class RunTest {
 

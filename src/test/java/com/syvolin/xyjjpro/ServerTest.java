@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J24: the app's server calls against the server stand-in. */
+/** The app's server calls against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
 

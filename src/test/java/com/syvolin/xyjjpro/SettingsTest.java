@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28: the settings tab, the automation settings, the friends screen and the variables. */
+/** The settings tab, the automation settings, the friends screen and the variables. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

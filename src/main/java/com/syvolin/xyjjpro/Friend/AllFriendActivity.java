@@ -8,7 +8,7 @@ import com.syvolin.xyjjpro.R;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 /**
- * The friends screen. FriendBean holds no data yet, so it shows only its empty text.
+ * The friends screen. FriendBean holds no data, so it shows only its empty text.
  */
 public class AllFriendActivity extends BaseActivity {
 
